@@ -1,0 +1,54 @@
+package dao;
+
+import java.util.Collection;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Query;
+import org.hibernate.Session;
+
+/**
+ * Final state. No check_ method is overridden, so every event on the cart throws MerodeException.
+ */
+public class CartStateEnded extends CartState {
+    
+    /**
+     * Uses the same lookup-or-save as the other state classes, keyed on the name "ended".
+     */
+    public static CartStateEnded getObject(Session session) throws HibernateException {
+        
+        Object obj = null;        
+        CartStateEnded c = null;
+        Collection cc = findStateByName(session, "ended");
+        if( cc != null && !cc.isEmpty() ) {
+           obj = cc.iterator().next();
+           if( obj instanceof CartStateEnded )
+              c = (CartStateEnded) obj;
+        }
+
+	if ( c == null ) {
+            c = new CartStateEnded();
+            session.save(c);
+        }
+
+	return c;        
+    }
+    
+    private static Collection findStateByName(Session session, String name) throws HibernateException {
+        final String query = "from dao.CartState as c where c.name = ?";        
+        Query q = session.createQuery(query).setString(0, name);
+        Collection c = q.list();
+        return c;
+    }
+    
+    protected String getStateName() {
+        return "ended";
+    }    
+
+    public boolean isInitialState() {
+        return false;
+    }
+
+    public boolean isFinalState() {
+        return true;
+    }
+}
