@@ -1,0 +1,197 @@
+package ui.tabs.tables;
+
+import dao.Couponcodeuse;
+
+import driver.MerodeMainEventHandlerGui;
+
+import handlers.MerodeMainEventHandler;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+import ui.tabs.tables.views.ObjectViewRenderer;
+
+/**
+ * Table of Couponcodeuse objects with columns ID, Dateofuse, state, final and a "more..." button
+ * column.
+ */
+public class Couponcodeuse_Table extends ObjectTable {
+	private MerodeMainEventHandler main_handler;
+	private MerodeMainEventHandlerGui parent_win;
+	
+	public Couponcodeuse_Table(MerodeMainEventHandler main_handler){
+		// No parent window is given, so the detail editor receives null for it.
+		this(null, main_handler);
+	}
+	
+	public Couponcodeuse_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler, String id){
+		this(main_handler, id);
+		this.parent_win = parent_win;
+	}
+	
+	public Couponcodeuse_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler){
+		this.main_handler = main_handler;
+		this.parent_win = parent_win;
+		createColumns();
+		refresh();
+	}
+	
+	public Couponcodeuse_Table(MerodeMainEventHandler main_handler, String id){
+		this.main_handler = main_handler;
+		try{
+			objects = new ArrayList();
+			Couponcodeuse o = null;
+			try{o = this.main_handler.searchCouponcodeuseById(id);}catch(Exception e){System.out.println("not an instance");};
+			objects.add(o);
+			createColumns();
+			attachRenderers();
+			createRows();
+		}
+		catch(Exception e){
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			System.out.println("Error: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Rows follow list order, so sorting by id must happen before createRows.
+	 */
+	public Couponcodeuse_Table(MerodeMainEventHandler main_handler, Collection objs){
+		this.main_handler = main_handler;
+		try{
+			objects = new ArrayList(objs);
+			//sorting
+			Collections.sort(objects, new Comparator() {
+				public int compare(Object first, Object second) {
+					// A null id throws here, and the outer catch shows it in a dialog with no rows
+					// built.
+					return ((Couponcodeuse) first).getId().compareTo(((Couponcodeuse)second).getId());
+				}
+			});
+			createColumns();
+			attachRenderers();
+			createRows();
+		}
+		catch(Exception e){
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			System.out.println("Error: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+	
+	protected void getAllObjects(){
+		try{
+			Collection rel = this.main_handler.getAllCouponcodeuse();
+			objects = new ArrayList(rel);
+		}
+		catch(Exception e){
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			System.out.println("Error: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Maps each position in the id-sorted full list to its id. It is a field, so entries from
+	 * earlier calls stay.
+	 */
+	Map keys = new HashMap();
+	/**
+	 * When fewer objects are shown than exist, the ID cell is the object's position in the
+	 * id-sorted full list. For example, all ids a, b, c with only c shown gives 2. Otherwise the
+	 * cell is the row index joined to the mandatory inconsistency, such as "0:" followed by it.
+	 */
+	protected void createRows(){
+		Collection rel=null;
+		ArrayList a=null;
+		try{
+			rel = this.main_handler.getAllCouponcodeuse();
+			a = new ArrayList(rel); 
+			//sorting
+			Collections.sort(a, new Comparator() {
+				public int compare(Object first, Object second) {
+					return ((Couponcodeuse) first).getId().compareTo(((Couponcodeuse)second).getId());
+				}
+			});
+			
+			for(int k=0; k < a.size(); ++k){
+				keys.put(new Integer(k), ((Couponcodeuse)a.get(k)).getId());
+			}
+		
+		}
+		catch(Exception e){
+			// If fetching fails, a stays null and no rows are added.
+			e.printStackTrace();
+		}
+		if(a!= null){
+			if( a.size() > objects.size() && keys != null){
+				
+				for(int j = 0; j < objects.size(); ++j){
+					Vector row = new Vector();
+					Iterator it = keys.entrySet().iterator();
+					while(it.hasNext()){
+						Map.Entry pairs = (Map.Entry)it.next();
+						// Each matching id adds one key, so ids must be unique to keep a single ID
+						// cell per row.
+						if(((String)pairs.getValue()).equals(((Couponcodeuse)objects.get(j)).getId())){
+							row.add(pairs.getKey());
+						}
+					}
+					getRowData((Couponcodeuse)objects.get(j), row); 
+					model.addRow(row);
+				}
+			}
+			else{
+				for(int i=0; i < objects.size(); ++i){
+					Vector row = new Vector();
+					row.add(new Integer(i)+":"+((Couponcodeuse)objects.get(i)).getMandatoryInconsistency());
+					getRowData((Couponcodeuse)objects.get(i), row); 
+					model.addRow(row);
+				}
+			}
+		}
+	 }
+	
+	protected void createColumns(){
+		
+		model.addColumn("<html><b>ID</b></html>");
+		model.addColumn("<html><b>Dateofuse</b></html>");
+		model.addColumn("<html><b>state</b></html>");
+		model.addColumn("<html><b>final</b>&nbsp;&nbsp;&nbsp;<img src=\"file:help_small.png\"/></html>");
+		
+		model.addColumn("more...");
+		getColumnModel().getColumn(0).setPreferredWidth(5);
+		getColumnModel().getColumn(3).setPreferredWidth(15);
+		getColumnModel().getColumn(4).setPreferredWidth(25);
+	}
+	
+	protected void attachRenderers(){
+		// Column 4 is the only editable column, so its button editor can receive clicks.
+		model.editableColumns.add(new Integer(4));
+		// Renderer and editor keep this list instance; a later reassignment of objects is not seen
+		// by them.
+		getColumnModel().getColumn(4).setCellRenderer(new ObjectViewRenderer(this.main_handler, objects, this));
+		getColumnModel().getColumn(4).setCellEditor(new couponcodeuseAllCollectionsEditor(this.parent_win, this.main_handler, objects, this));
+	}
+
+	private void getRowData(Couponcodeuse current, Vector row){
+		Couponcodeuse obj = current;
+		// Reloads by id so the row shows the stored state. On failure the Dateofuse cell is not
+		// added and the passed object is used.
+		try{obj = this.main_handler.searchCouponcodeuseById(obj.getId());
+			row.add(obj.getDateofuse());}catch(Exception e){System.out.println("not an instance");};
+		row.add(obj.getState().getName());
+		row.add(new Boolean(obj.getState().isFinalState()));
+}
+
+	 
+}
