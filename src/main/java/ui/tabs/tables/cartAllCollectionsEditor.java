@@ -88,6 +88,8 @@ class cartAllCollectionsEditor extends ObjectTableCellEditor {
 		final Map open_win_map = MerodeMainEventHandlerGui.openViewInstances;
 		if(open_win_map.containsKey(object.getId())){
 			System.out.println("open dialog detected for this object");
+			// The new frame is not shown, so its native resources are released at once.
+			f.dispose();
 			Iterator it = open_win_map.keySet().iterator();
 			while(it.hasNext()){
 				Object key = it.next();
@@ -106,6 +108,7 @@ class cartAllCollectionsEditor extends ObjectTableCellEditor {
 				open_win_map.remove(object.getId());
 			}
 		});
+		f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		f.setVisible(true);
 		open_win_map.put(object.getId(), f);
 	}

@@ -96,6 +96,8 @@ class couponcodeuseAllCollectionsEditor extends ObjectTableCellEditor {
         Map openInst = MerodeMainEventHandlerGui.openViewInstances;
         if(openInst.containsKey(object.getId())){
             System.out.println("open dialog detected for this object");
+            // The new frame is not shown, so its native resources are released at once.
+            f.dispose();
             Iterator iter = openInst.keySet().iterator();
             while(iter.hasNext()){
                 Object o = iter.next();
@@ -113,6 +115,7 @@ class couponcodeuseAllCollectionsEditor extends ObjectTableCellEditor {
                     openInst.remove(object.getId());
                 }
             });
+            f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             f.setVisible(true);
             openInst.put(object.getId(),f);
         }

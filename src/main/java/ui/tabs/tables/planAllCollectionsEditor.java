@@ -94,6 +94,8 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 		Map ow = MerodeMainEventHandlerGui.openViewInstances;
 		if(ow.containsKey(obj.getId())) {
 			System.out.println("open dialog detected for this object");
+			// The new frame is not shown, so its native resources are released at once.
+			frm.dispose();
 			Iterator k = ow.keySet().iterator();
 			while(k.hasNext()) {
 				Object key = k.next();
@@ -111,6 +113,7 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 					ow.remove(obj.getId());
 				};
 			});
+			frm.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			frm.setVisible(true);
 			ow.put(obj.getId(), frm);
 		}

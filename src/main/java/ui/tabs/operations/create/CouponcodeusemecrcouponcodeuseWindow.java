@@ -93,15 +93,16 @@ public class CouponcodeusemecrcouponcodeuseWindow extends CouponcodeuseOperation
 				hasInvalidInput = true;
 				err_msg += "Please select master: Cart\n";
 			}
-			DateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
+			DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
+			dateFormatter.setLenient(false);
 			if(t_Dateofuse.getText().trim().length() == 0) {
 				hasInvalidInput = true;
 				err_msg += "Please fill in attribute: Dateofuse\n";
 			} else {
 				try {
 					// The parse only validates, and the raw text is sent on, not the parsed Date.
-					// SimpleDateFormat is lenient by default and reads only a leading prefix, so
-					// "2000-01-01x" passes.
+					// A month above 12 or a day past the month's end is refused, but only a leading
+					// prefix is read, so "2000-01-01x" passes.
 					dateFormatter.parse(t_Dateofuse.getText());
 				} catch (ParseException ex) {
 					hasInvalidInput = true;
