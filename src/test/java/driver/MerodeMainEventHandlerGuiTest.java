@@ -19,6 +19,7 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -34,6 +35,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ui.tabs.tables.ObjectTable;
+import ui.tabs.tables.Product_Table;
+import ui.tabs.tables.renderers.ObjectTableHeaderRenderer;
 
 import validation.ErrorValidator;
 import validation.MermaidImageGallery;
@@ -112,6 +115,29 @@ public class MerodeMainEventHandlerGuiTest {
 			button(tab, "meendcustomer").doClick();
 		});
 		assertEquals("ended", table.getValueAt(rowOf(table, RUN), 2));
+	}
+
+	/**
+	 * Job 11: a table made for one product with the main window hands that window to its "View
+	 * details" editor, and the header renderer adds its listener once however often it paints.
+	 */
+	@Test
+	public void idTableKeepsTheMainWindowAndItsHeaderOneListener() throws Exception {
+		handler.mecrproduct(RUN + "-cup", "cup", "2");
+		String id = ((dao.Product) handler.searchProductByPcode(RUN + "-cup").iterator().next()).getId();
+		ObjectTable[] table = new ObjectTable[1];
+		SwingUtilities.invokeAndWait(() -> table[0] = new Product_Table(gui, handler, id));
+		assertEquals(RUN + "-cup", table[0].getValueAt(0, 1));
+		Object editor = table[0].getColumnModel().getColumn(4).getCellEditor();
+		Field parent = editor.getClass().getDeclaredField("parent_win");
+		parent.setAccessible(true);
+		assertSame(gui, parent.get(editor));
+
+		ObjectTableHeaderRenderer header = new ObjectTableHeaderRenderer();
+		header.getTableCellRendererComponent(table[0], "ID", false, false, -1, 0);
+		int listeners = header.getMouseListeners().length;
+		header.getTableCellRendererComponent(table[0], "Pcode", false, false, -1, 1);
+		assertEquals(listeners, header.getMouseListeners().length);
 	}
 
 	/** Job 12: a missing field and a missing selection each give the "Missing value" dialog. */

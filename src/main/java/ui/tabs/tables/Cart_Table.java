@@ -46,13 +46,14 @@ public class Cart_Table extends ObjectTable{
 	
 	/**
 	 * Delegates to the single-object constructor, so the string is looked up as a Cart id.
-	 * parent_win is assigned only after that constructor has built the table.
+	 * parent_win is assigned after that constructor has built the table, so the editor is built again.
 	 */
 	public Cart_Table(MerodeMainEventHandlerGui _parent_win, 
 			  MerodeMainEventHandler _main_handler, 
 			  String _oql){
 	this(_main_handler,_oql);
 	parent_win=_parent_win;
+	this.attachRenderers();
 	}
 
 	
@@ -79,15 +80,14 @@ public class Cart_Table extends ObjectTable{
         main_handler = _main_handler;
         try{
             objects = new ArrayList();
-            		// If the lookup throws, obj stays null and null is still added. Row building
-            		// then dereferences it, and the outer catch shows the dialog.
+            		// If the lookup throws, obj stays null and is not added, so the table has no rows.
             		Cart obj=null;
 	try{
 		obj=main_handler.searchCartById(_id);
 	}catch(Exception e){
 		System.out.println("not an instance");
 	}
-            objects.add(obj);
+            if(obj!=null) objects.add(obj);
             this.createColumns();
             this.attachRenderers();
             this.createRows();
@@ -154,7 +154,7 @@ public class Cart_Table extends ObjectTable{
 		Collection objs=null;
 		
 		try{
-		// If fetching all carts fails, objs stays null and no rows are added.
+		// If fetching all carts fails, objs stays null, no rows are added and the error is shown.
 		objs=main_handler.getAllCart();
 		objs=new ArrayList(objs);
 		Collections.sort((ArrayList)objs,new Comparator(){
@@ -164,6 +164,7 @@ public class Cart_Table extends ObjectTable{
 	        keys.put(new Integer(i),((ArrayList<Cart>)objs).get(i).getId());
 		}	
 		}catch(java.lang.Exception e){
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 		
@@ -226,14 +227,13 @@ public class Cart_Table extends ObjectTable{
 
                 try{
                   // Re-reads the cart by id so the name and state are current. If the lookup
-                  // throws, no name is added, the state of the original object lands in the Name
-                  // column and the rest shift left.
+                  // throws, the original object's name and state are shown.
                   value = main_handler.searchCartById(value.getId());
-                  vec.add(value.getName());
                 }catch(java.lang.Exception e){
                   System.out.println("not an instance");
                 }
 
+vec.add(value.getName());
 vec.add(value.getState().getName());
 vec.add(new Boolean(value.getState().isFinalState()));
 	}	

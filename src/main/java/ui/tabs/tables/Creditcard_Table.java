@@ -34,6 +34,8 @@ public class Creditcard_Table extends ObjectTable {
 	public Creditcard_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler, String id){
 		this(main_handler, id);
 		this.parent_win = parent_win;
+		// The delegated constructor built the editor without a parent window; build it again with it.
+		attachRenderers();
 	}
 	
 	public Creditcard_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler){
@@ -49,7 +51,7 @@ public class Creditcard_Table extends ObjectTable {
 			objects = new ArrayList();
 			Creditcard o = null;
 			try{o = this.main_handler.searchCreditcardById(id);}catch(Exception e){System.out.println("not an instance");};
-			objects.add(o);
+			if(o != null) objects.add(o);
 			createColumns();
 			attachRenderers();
 			createRows();
@@ -128,7 +130,8 @@ public class Creditcard_Table extends ObjectTable {
 		
 		}
 		catch(Exception e){
-			// If fetching fails, a stays null and no rows are added.
+			// If fetching fails, a stays null, no rows are added and the error is shown.
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 		if(a!= null){
@@ -184,10 +187,9 @@ public class Creditcard_Table extends ObjectTable {
 
 	private void getRowData(Creditcard current, Vector row){
 		Creditcard obj = current;
-		// Reloads by id so the row shows the stored state. On failure the name cell is not added
-		// and the passed object is used.
-		try{obj = this.main_handler.searchCreditcardById(obj.getId());
-			row.add(obj.getName());}catch(Exception e){System.out.println("not an instance");};
+		// Reloads by id so the row shows the stored state. On failure the passed object is used.
+		try{obj = this.main_handler.searchCreditcardById(obj.getId());}catch(Exception e){System.out.println("not an instance");};
+		row.add(obj.getName());
 		row.add(obj.getState().getName());
 		row.add(new Boolean(obj.getState().isFinalState()));
 }

@@ -35,6 +35,8 @@ public class Creditcardpayment_Table extends ObjectTable {
 	public Creditcardpayment_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler, String id){
 		this(main_handler, id);
 		this.parent_win = parent_win;
+		// The delegated constructor built the editor without a parent window; build it again with it.
+		attachRenderers();
 	}
 	
 	public Creditcardpayment_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler){
@@ -50,7 +52,7 @@ public class Creditcardpayment_Table extends ObjectTable {
 			objects = new ArrayList();
 			Creditcardpayment o = null;
 			try{o = this.main_handler.searchCreditcardpaymentById(id);}catch(Exception e){System.out.println("not an instance");};
-			objects.add(o);
+			if(o != null) objects.add(o);
 			createColumns();
 			attachRenderers();
 			createRows();
@@ -129,7 +131,8 @@ public class Creditcardpayment_Table extends ObjectTable {
 		
 		}
 		catch(Exception e){
-			// If fetching fails, a stays null and no rows are added.
+			// If fetching fails, a stays null, no rows are added and the error is shown.
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 		if(a!= null){
@@ -185,10 +188,9 @@ public class Creditcardpayment_Table extends ObjectTable {
 
 	private void getRowData(Creditcardpayment current, Vector row){
 		Creditcardpayment obj = current;
-		// Reloads by id so the row shows the stored state. On failure the name cell is not added
-		// and the passed object is used.
-		try{obj = this.main_handler.searchCreditcardpaymentById(obj.getId());
-			row.add(obj.getName());}catch(Exception e){System.out.println("not an instance");};
+		// Reloads by id so the row shows the stored state. On failure the passed object is used.
+		try{obj = this.main_handler.searchCreditcardpaymentById(obj.getId());}catch(Exception e){System.out.println("not an instance");};
+		row.add(obj.getName());
 		row.add(obj.getState().getName());
 		row.add(new Boolean(obj.getState().isFinalState()));
 }

@@ -34,6 +34,8 @@ public class Product_Table extends ObjectTable {
 	public Product_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler, String id){
 		this(main_handler, id);
 		this.parent_win = parent_win;
+		// The delegated constructor built the editor without a parent window; build it again with it.
+		attachRenderers();
 	}
 	
 	public Product_Table(MerodeMainEventHandlerGui parent_win, MerodeMainEventHandler main_handler){
@@ -49,7 +51,7 @@ public class Product_Table extends ObjectTable {
 			objects = new ArrayList();
 			Product o = null;
 			try{o = this.main_handler.searchProductById(id);}catch(Exception e){System.out.println("not an instance");};
-			objects.add(o);
+			if(o != null) objects.add(o);
 			createColumns();
 			attachRenderers();
 			createRows();
@@ -128,7 +130,8 @@ public class Product_Table extends ObjectTable {
 		
 		}
 		catch(Exception e){
-			// If fetching fails, a stays null and no rows are added.
+			// If fetching fails, a stays null, no rows are added and the error is shown.
+			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 		if(a!= null){
@@ -184,10 +187,9 @@ public class Product_Table extends ObjectTable {
 
 	private void getRowData(Product current, Vector row){
 		Product obj = current;
-		// Reloads by id so the row shows the stored state. On failure the Pcode cell is not added
-		// and the passed product is used.
-		try{obj = this.main_handler.searchProductById(obj.getId());
-			row.add(obj.getPcode());}catch(Exception e){System.out.println("not an instance");};
+		// Reloads by id so the row shows the stored state. On failure the passed product is used.
+		try{obj = this.main_handler.searchProductById(obj.getId());}catch(Exception e){System.out.println("not an instance");};
+		row.add(obj.getPcode());
 		row.add(obj.getState().getName());
 		row.add(new Boolean(obj.getState().isFinalState()));
 }

@@ -15,16 +15,11 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class ObjectTableHeaderRenderer extends DefaultTableCellRenderer {
 	
-	public ObjectTableHeaderRenderer() {}
-	
-	@Override
-	public Component getTableCellRendererComponent(JTable table,
-			Object value,
-			boolean isSelected,
-			boolean hasFocus,
-			int row,
-			int column) {
-		ImageIcon fow_icon = new ImageIcon( getClass().getResource("images/help_small.png")); 
+	/**
+	 * One renderer serves every header cell and is painted again and again, so its listener is
+	 * added here, once.
+	 */
+	public ObjectTableHeaderRenderer() {
 		this.addMouseListener(new MouseListener() {
 
 			@Override
@@ -42,6 +37,16 @@ public class ObjectTableHeaderRenderer extends DefaultTableCellRenderer {
 			public void mouseReleased(MouseEvent e) {}
 			
 		});
+	}
+	
+	@Override
+	public Component getTableCellRendererComponent(JTable table,
+			Object value,
+			boolean isSelected,
+			boolean hasFocus,
+			int row,
+			int column) {
+		ImageIcon fow_icon = new ImageIcon( getClass().getResource("images/help_small.png")); 
 		
 		LineBorder.createGrayLineBorder();
 		// Header values are cast to String, so every column header must be a String or null.
