@@ -84,7 +84,8 @@ public class CouponImpl extends Coupon {
      * null state, or the isFinalState() call throws NullPointerException.
      */
     private boolean hasLivingDependents() {
-        
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         Set dependents = new HashSet();
         Collection dependents_tmp;
         Iterator iterator = null;

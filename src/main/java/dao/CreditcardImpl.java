@@ -77,7 +77,8 @@ public class CreditcardImpl extends Creditcard {
      * several live payments still give just "Creditcardpayment".
      */
     private boolean hasLivingDependents() {
-        
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         Set dependents = new HashSet();
         Collection dependents_tmp;
         Iterator iterator = null;

@@ -50,7 +50,8 @@ public class CreditcardpaymentImpl extends Creditcardpayment {
     private String livingDependents = "";
 
     private boolean hasLivingDependents() {
-        
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         Set dependents = new HashSet();
         
         for (Iterator iterator = dependents.iterator(); iterator.hasNext();) {

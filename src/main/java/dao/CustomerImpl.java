@@ -268,6 +268,8 @@ public class CustomerImpl extends Customer
      */
     private boolean hasLivingDependents()
     {
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         // A set, so several live carts add "Cart" only once.
         Set sParts = new HashSet();
       Collection children2 = this.getCart();

@@ -80,6 +80,8 @@ public class ItemincartImpl   extends Itemincart
     */
    private boolean hasLivingDependents()
    {
+     // Starts empty, so a repeated check names only the dependents alive now.
+     livingDependents = "";
      Set sParts = new HashSet();
      Iterator iter = sParts.iterator();
      while(iter.hasNext())

@@ -49,7 +49,8 @@ public class PlanImpl extends Plan {
     private String livingDependents = "";
 
     private boolean hasLivingDependents() {
-        
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         Set dependents = new HashSet();
         
         for (Iterator iterator = dependents.iterator(); iterator.hasNext();) {

@@ -91,11 +91,12 @@ public class ProductImpl extends Product {
 
     /**
      * A dependent counts as living while its state is not final. The set stores the class name, so
-     * three live carts still give just "Itemincart". Every attached Itemincart needs a non-null
+     * three live items still give just "Itemincart". Every attached Itemincart needs a non-null
      * state, or the isFinalState() call throws NullPointerException.
      */
     private boolean hasLivingDependents() {
-        
+        // Starts empty, so a repeated check names only the dependents alive now.
+        livingDependents = "";
         Set dependents = new HashSet();
         Collection dependents_tmp;
         Iterator iterator = null;

@@ -66,13 +66,13 @@ public class MerodeMainEventHandler {
             // No Transaction object is held when the handler fails, so the rollback goes straight
             // to the JDBC connection. A MerodeException is rethrown unchanged, so the caller sees
             // the rule violation itself.
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             // Any other failure reaches the caller as a plain Exception carrying this method's
-            // name and the original toString. This includes a NullPointerException from a failed
-            // lookup and a commit error.
+            // name and the original toString. This includes a failed lookup, a failed session
+            // open, where there is nothing to roll back, and a commit error.
             throw new Exception("MerodeMainEventHandlerBean.mecrcustomer: " + e.toString());
         } finally {
             if (session != null) {
@@ -97,10 +97,10 @@ public class MerodeMainEventHandler {
             handleMeendcustomer(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcustomer: " + e.toString());
         } finally {
             if (session != null) {
@@ -121,10 +121,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrproduct: " + e.toString());
         } finally {
             if (session != null) {
@@ -142,10 +142,10 @@ public class MerodeMainEventHandler {
             handleMeendproduct(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendproduct: " + e.toString());
         } finally {
             if (session != null) {
@@ -167,10 +167,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrcreditcard: " + e.toString());
         } finally {
             if (session != null) {
@@ -188,10 +188,10 @@ public class MerodeMainEventHandler {
             handleMeendcreditcard(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcreditcard: " + e.toString());
         } finally {
             if (session != null) {
@@ -212,10 +212,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrcart: " + e.toString());
         } finally {
             if (session != null) {
@@ -233,10 +233,10 @@ public class MerodeMainEventHandler {
             handleMeendcart(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcart: " + e.toString());
         } finally {
             if (session != null) {
@@ -258,10 +258,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecritemincart: " + e.toString());
         } finally {
             if (session != null) {
@@ -279,10 +279,10 @@ public class MerodeMainEventHandler {
             handleMeenditemincart(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meenditemincart: " + e.toString());
         } finally {
             if (session != null) {
@@ -303,10 +303,10 @@ public class MerodeMainEventHandler {
             handleEvcomment(session, itemincartId, rating, title, body);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.evcomment: " + e.toString());
         } finally {
             if (session != null) {
@@ -327,10 +327,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrcouponcodeuse: " + e.toString());
         } finally {
             if (session != null) {
@@ -348,10 +348,10 @@ public class MerodeMainEventHandler {
             handleMeendcouponcodeuse(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcouponcodeuse: " + e.toString());
         } finally {
             if (session != null) {
@@ -369,10 +369,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrcoupon: " + e.toString());
         } finally {
             if (session != null) {
@@ -390,10 +390,10 @@ public class MerodeMainEventHandler {
             handleMeendcoupon(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcoupon: " + e.toString());
         } finally {
             if (session != null) {
@@ -415,10 +415,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrcreditcardpayment: " + e.toString());
         } finally {
             if (session != null) {
@@ -436,10 +436,10 @@ public class MerodeMainEventHandler {
             handleMeendcreditcardpayment(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendcreditcardpayment: " + e.toString());
         } finally {
             if (session != null) {
@@ -457,10 +457,10 @@ public class MerodeMainEventHandler {
             session.beginTransaction().commit();
             return success;
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.mecrplan: " + e.toString());
         } finally {
             if (session != null) {
@@ -478,10 +478,10 @@ public class MerodeMainEventHandler {
             handleMeendplan(session, id);
             session.beginTransaction().commit();
         } catch (MerodeException e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw e;
         } catch (Throwable e) {
-            session.connection().rollback();
+            if (session != null) session.connection().rollback();
             throw new Exception("MerodeMainEventHandlerBean.meendplan: " + e.toString());
         } finally {
             if (session != null) {
@@ -1105,11 +1105,9 @@ public class MerodeMainEventHandler {
     protected boolean handleMecrcreditcard(Session session, String customerId, String name) throws MerodeException, HibernateException {
         boolean success=true;
         Customer customer = null;
-        // A lookup that throws only prints "not an instance" and leaves customer null. The
-        // class-name test below then throws NullPointerException, which mecrcreditcard rolls back
-        // and wraps in a plain Exception. The new Creditcard is already saved by then, and the
-        // commit is never reached.
-        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance");}
+        // A lookup that throws prints "not an instance" and is thrown on, before any Creditcard is
+        // made; mecrcreditcard rolls back and wraps it in a plain Exception.
+        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Creditcard object");
         Creditcard obj = CreditcardFactory.create(session);
@@ -1171,9 +1169,8 @@ public class MerodeMainEventHandler {
     protected boolean handleMecrcart(Session session, String customerId, String name) throws MerodeException, HibernateException {
         boolean success=true;
         Customer customer = null;
-        // A failed lookup leaves customer null. The first getClass call below then fails, and the
-        // saved Cart is never committed.
-        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance");}
+        // A failed lookup is thrown on before any Cart is made.
+        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Cart object");
         Cart obj = CartFactory.create(session);
@@ -1224,11 +1221,10 @@ public class MerodeMainEventHandler {
     protected boolean handleMecritemincart(Session session, String productId, String cartId, String name, String quantity, String comment) throws MerodeException, HibernateException {
         boolean success=true;
         Product product = null;
-        // Each lookup failure is only printed. product or cart then stays null, and the first
-        // getClass call on it below fails.
-        try {product = ProductFactory.findByPrimaryKey(session, productId);} catch(Exception ex) {System.out.println("not an instance");}
+        // Each lookup failure is printed and thrown on.
+        try {product = ProductFactory.findByPrimaryKey(session, productId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
         Cart cart = null;
-        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance");}
+        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Itemincart object");
         Itemincart obj = ItemincartFactory.create(session);
@@ -1318,9 +1314,8 @@ public class MerodeMainEventHandler {
      */
     protected void handleEvcomment(Session session, String itemincartId, String rating, String title, String body) throws MerodeException, HibernateException {
         Itemincart itemincart = null;
-        // If the lookup throws, itemincart stays null and getProduct on the next line fails with
-        // NullPointerException.
-        try {itemincart = ItemincartFactory.findByPrimaryKey(session, itemincartId);} catch(Exception ex) {System.out.println("not an instance");}
+        // If the lookup throws, the failure is printed and thrown on.
+        try {itemincart = ItemincartFactory.findByPrimaryKey(session, itemincartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
         Product product = itemincart.getProduct();
         Cart cart = itemincart.getCart();
         itemincart.check_evcomment();
@@ -1357,11 +1352,11 @@ public class MerodeMainEventHandler {
     protected boolean handleMecrcouponcodeuse(Session session, String couponId, String cartId, String dateOfUse) throws MerodeException, HibernateException {
         boolean success=true;
         Coupon coupon = null;
-        // A failed lookup leaves coupon or cart null. Either way, the first use below throws and
-        // the event is rolled back by the caller.
-        try {coupon = CouponFactory.findByPrimaryKey(session, couponId);} catch(Exception ex) {System.out.println("not an instance");}
+        // A failed lookup of coupon or cart is thrown on, and the event is rolled back by the
+        // caller.
+        try {coupon = CouponFactory.findByPrimaryKey(session, couponId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
         Cart cart = null;
-        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance");}
+        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Couponcodeuse object");
         Couponcodeuse obj = CouponcodeuseFactory.create(session);
@@ -1475,11 +1470,10 @@ public class MerodeMainEventHandler {
     protected boolean handleMecrcreditcardpayment(Session session, String creditcardId, String cartId, String details) throws MerodeException, HibernateException {
         boolean success=true;
         Creditcard creditcard = null;
-        // A failed lookup leaves creditcard or cart null. The class-name test on it below then
-        // fails.
-        try {creditcard = CreditcardFactory.findByPrimaryKey(session, creditcardId);} catch(Exception ex) {System.out.println("not an instance");}
+        // A failed lookup of creditcard or cart is thrown on.
+        try {creditcard = CreditcardFactory.findByPrimaryKey(session, creditcardId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
         Cart cart = null;
-        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance");}
+        try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Creditcardpayment object");
         Creditcardpayment obj = CreditcardpaymentFactory.create(session);
@@ -1580,9 +1574,8 @@ public class MerodeMainEventHandler {
     protected boolean handleMecrplan(Session session, String customerId, String name) throws MerodeException, HibernateException {
         boolean success=true;
         Customer customer = null;
-        // A failed lookup leaves customer null. The class-name test below then fails, and the
-        // saved Plan is never committed.
-        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance");}
+        // A failed lookup is thrown on before any Plan is made.
+        try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Plan object");
         Plan obj = PlanFactory.create(session);

@@ -19,9 +19,10 @@ public class ErrorValidator {
     final static String imgDir = new StringBuilder(String.valueOf(userDir)).append(IMAGES_URL).toString().replace(fileSeparator, "/");
     static String classDiagramImgName="";
 	public static void processErrors(String error, Field[] declaredFields, String sequenceImgName) {
-		// imgDir must exist as a directory, because File.list() returns null otherwise. The static
+		// File.list() gives null when imgDir is no directory: then there are no pictures. The static
 		// classDiagramImgName keeps its value from earlier calls when no file qualifies here.
 		String[] filenames = new File(imgDir).list();
+		if (filenames == null) filenames = new String[0];
 		for(int i=0; i<filenames.length; i++){
 			// The last listed name without FSM_ or OET_ wins, and File.list() gives no ordering
 			// guarantee.
@@ -99,6 +100,7 @@ public class ErrorValidator {
 	
 	public static void processExceptions(MerodeException ex){
 		String[] filenames = new File(imgDir).list();
+		if (filenames == null) filenames = new String[0];
 		for(int i=0; i<filenames.length; i++){
 			if (!filenames[i].contains("FSM_") && !filenames[i].contains("OET_")) {
 				classDiagramImgName = filenames[i];

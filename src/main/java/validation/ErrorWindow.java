@@ -83,9 +83,9 @@ public class ErrorWindow{
  	    String visAction = "";
  	    String title="";
 		File file = new File(imgDir);
-		// File.list returns null when the images directory does not exist, so the directory must
-		// be there.
+		// File.list returns null when the images directory does not exist: then no picture is known.
 		String[] totalImageList = file.list();
+		if (totalImageList == null) totalImageList = new String[0];
 		String mostRecentImage = "";		
 		//remember the last image that is neither an FSM nor an OET
 		for (int j = 0; j < totalImageList.length; j++) {
@@ -213,6 +213,7 @@ public class ErrorWindow{
 		      JButton show = (JButton) event.getSource();
 		      System.getProperty(USER_DIRECTORY).replace(System.getProperty(FILE_SEPARATOR), "/");
 		      String[] imageList = new File(imgDir).list();
+		      if (imageList == null) imageList = new String[0];
 					String mdImage = "";
 					String reString;
 		      if (WRONG_STATE.equals(args[0])){
@@ -314,6 +315,7 @@ public class ErrorWindow{
 					    // Being modal, setVisible blocks until the dialog closes, and only then do
 					    // the calls below run.
 					    panelImgWin.setModal(true);
+					    panelImgWin.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 							// The dialog needs the image plus label height plus 100, and the wider
 							// of the two plus 60. If that exceeds the screen, it takes three
 							// quarters of it; 1920 gives 1920 / 4 * 3 = 1440. The scroll pane
@@ -337,12 +339,13 @@ public class ErrorWindow{
 		 }else {
 	            //no state given: open the FSM image with the desktop application
 	            Desktop myDesktop = null;
-	            // myDesktop stays null when the desktop is not supported, so opening the file
-	            // requires that support.
+	            // myDesktop stays null when the desktop is not supported; then the file cannot be
+	            // opened, which is reported like any other failure to open it.
 	            if (Desktop.isDesktopSupported()){
 	                myDesktop = Desktop.getDesktop();
 	            }
 	            try {
+	                if (myDesktop == null) throw new IOException("no desktop support to open " + imgFile);
 	                myDesktop.open(imgFile); //opens the specified file
 	                show.getRootPane().getParent().setVisible(false);
 	            } catch (IOException e) {
@@ -440,6 +443,7 @@ public class ErrorWindow{
 				panelImgWin.add(new JScrollPane(panelImg));
 				panelImgWin.setTitle("Visual explanation");
 				panelImgWin.setModal(true);
+				panelImgWin.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 				Double dialogHeight = labelTxt.getPreferredSize().getHeight()+outputImage.getHeight()+100;
 				Double dialogWidth = (outputImage.getWidth() > labelTxt.getPreferredSize().getWidth()? outputImage.getWidth() : labelTxt.getPreferredSize().getWidth())+60;
 				if(dialogWidth>screenSize.width ||  dialogHeight> screenSize.height){

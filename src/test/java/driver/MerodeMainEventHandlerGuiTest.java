@@ -19,6 +19,7 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
@@ -138,6 +139,20 @@ public class MerodeMainEventHandlerGuiTest {
 		int listeners = header.getMouseListeners().length;
 		header.getTableCellRendererComponent(table[0], "Pcode", false, false, -1, 1);
 		assertEquals(listeners, header.getMouseListeners().length);
+	}
+
+	/** Job 12: in a working directory without images/ a missing field still gives its dialog. */
+	@Test
+	public void missingFieldDialogOpensWithoutTheImagesFolder() throws Exception {
+		File images = new File("images");
+		File aside = new File("images-aside");
+		assertTrue(images.renameTo(aside));
+		try {
+			SwingUtilities.invokeLater(() -> ErrorValidator.processErrors("Please fill in attribute: Name\n", new Field[0], "CUSTOMER"));
+			closeMessage(waitFor("Missing value"), "Please fill in attribute: Name");
+		} finally {
+			assertTrue(aside.renameTo(images));
+		}
 	}
 
 	/** Job 12: a missing field and a missing selection each give the "Missing value" dialog. */
