@@ -88,7 +88,6 @@ class cartAllCollectionsEditor extends ObjectTableCellEditor {
 		final Map open_win_map = MerodeMainEventHandlerGui.openViewInstances;
 		if(open_win_map.containsKey(object.getId())){
 			System.out.println("open dialog detected for this object");
-			// The new frame is not shown, so its native resources are released at once.
 			f.dispose();
 			Iterator it = open_win_map.keySet().iterator();
 			while(it.hasNext()){

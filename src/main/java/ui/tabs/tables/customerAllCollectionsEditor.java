@@ -96,7 +96,6 @@ class customerAllCollectionsEditor extends ObjectTableCellEditor {
         Map openInst = MerodeMainEventHandlerGui.openViewInstances;
         if(openInst.containsKey(object.getId())){
             System.out.println("open dialog detected for this object");
-            // The new frame is not shown, so its native resources are released at once.
             f.dispose();
             Iterator iter = openInst.keySet().iterator();
             while(iter.hasNext()){

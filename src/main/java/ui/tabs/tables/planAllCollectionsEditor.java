@@ -94,7 +94,6 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 		Map ow = MerodeMainEventHandlerGui.openViewInstances;
 		if(ow.containsKey(obj.getId())) {
 			System.out.println("open dialog detected for this object");
-			// The new frame is not shown, so its native resources are released at once.
 			frm.dispose();
 			Iterator k = ow.keySet().iterator();
 			while(k.hasNext()) {
