@@ -31,43 +31,37 @@ public abstract class CouponFactory {
 
 		final String query = "from dao.Coupon";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByName(Session session, String name) throws HibernateException {
         	final String query = "from dao.Coupon as c where c.Name = ?";
         	Query q = session.createQuery(query).setString(0, name);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByCode(Session session, String code) throws HibernateException {
         	final String query = "from dao.Coupon as c where c.Code = ?";
         	Query q = session.createQuery(query).setString(0, code);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByDescription(Session session, String description) throws HibernateException {
         	final String query = "from dao.Coupon as c where c.Description = ?";
         	Query q = session.createQuery(query).setString(0, description);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByDiscountamount(Session session, String discountamount) throws HibernateException {
         	final String query = "from dao.Coupon as c where c.Discountamount = ?";
         	Query q = session.createQuery(query).setString(0, discountamount);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByDiscountpercent(Session session, String discountpercent) throws HibernateException {
         	final String query = "from dao.Coupon as c where c.Discountpercent = ?";
         	Query q = session.createQuery(query).setString(0, discountpercent);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

@@ -36,8 +36,7 @@ public class CouponStateEnded extends CouponState {
     private static Collection findStateByName(Session session, String name) throws HibernateException {
         final String query = "from dao.CouponState as c where c.name = ?";        
         Query q = session.createQuery(query).setString(0, name);
-        Collection c = q.list();
-        return c;
+        return q.list();
     }
     
     protected String getStateName() {

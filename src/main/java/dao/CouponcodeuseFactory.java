@@ -31,15 +31,13 @@ public abstract class CouponcodeuseFactory {
 
 		final String query = "from dao.Couponcodeuse";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByDateofuse(Session session, String dateofuse) throws HibernateException {
         	final String query = "from dao.Couponcodeuse as c where c.Dateofuse = ?";
         	Query q = session.createQuery(query).setString(0, dateofuse);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

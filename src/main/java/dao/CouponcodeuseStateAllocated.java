@@ -34,8 +34,7 @@ public class CouponcodeuseStateAllocated extends CouponcodeuseState {
     private static Collection findStateByName(Session session, String name) throws HibernateException {
         final String query = "from dao.CouponcodeuseState as c where c.name = ?";        
         Query q = session.createQuery(query).setString(0, name);
-        Collection c = q.list();
-        return c;
+        return q.list();
     }
     
     protected String getStateName() {

@@ -31,15 +31,13 @@ public abstract class CreditcardpaymentFactory {
 
 		final String query = "from dao.Creditcardpayment";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByName(Session session, String name) throws HibernateException {
         	final String query = "from dao.Creditcardpayment as c where c.Name = ?";
         	Query q = session.createQuery(query).setString(0, name);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

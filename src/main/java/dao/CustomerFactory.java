@@ -31,29 +31,25 @@ public abstract class CustomerFactory {
 
 		final String query = "from dao.Customer";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByName(Session session, String name) throws HibernateException {
         	final String query = "from dao.Customer as c where c.Name = ?";
         	Query q = session.createQuery(query).setString(0, name);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByAddress(Session session, String address) throws HibernateException {
         	final String query = "from dao.Customer as c where c.Address = ?";
         	Query q = session.createQuery(query).setString(0, address);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByEmail(Session session, String email) throws HibernateException {
         	final String query = "from dao.Customer as c where c.Email = ?";
         	Query q = session.createQuery(query).setString(0, email);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

@@ -271,32 +271,32 @@ public class CustomerImpl extends Customer
         // Starts empty, so a repeated check names only the dependents alive now.
         livingDependents = "";
         // A set, so several live carts add "Cart" only once.
-        Set sParts = new HashSet();
-      Collection children2 = this.getCart();
-      if(null != children2 && !children2.isEmpty())
+        Set dependents = new HashSet();
+      Collection carts = this.getCart();
+      if(null != carts && !carts.isEmpty())
       {
-        Iterator iter2 = children2.iterator();
-        while(iter2.hasNext())
+        Iterator cartIterator = carts.iterator();
+        while(cartIterator.hasNext())
         {
-          Cart tmpParent2 = (Cart)iter2.next();
-          if(!tmpParent2.getState().isFinalState())
-            sParts.add("Cart");
+          Cart cart = (Cart)cartIterator.next();
+          if(!cart.getState().isFinalState())
+            dependents.add("Cart");
         }
       }
       if(null != this.getPlan() && !this.getPlan().getState().isFinalState())
-        sParts.add("Plan");
+        dependents.add("Plan");
       if(null != this.getCreditcard() && !this.getCreditcard().getState().isFinalState())
-        sParts.add("Creditcard");
+        dependents.add("Creditcard");
       // HashSet order is not fixed, so the names can come out in any order; a live cart and a live
       // plan give "Cart, Plan" or "Plan, Cart".
-      Iterator iter = sParts.iterator();
+      Iterator iter = dependents.iterator();
       while(iter.hasNext())
       {
       String tmp = (String)iter.next();
       // The first name is added without a leading separator.
-      livingDependents = new String(("".equals(livingDependents)) ? tmp : livingDependents + ", " + tmp);
+      livingDependents = ("".equals(livingDependents)) ? tmp : livingDependents + ", " + tmp;
       }
-      if(sParts.size() > 0)
+      if(dependents.size() > 0)
         return true;
       else
         return false;

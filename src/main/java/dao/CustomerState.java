@@ -54,9 +54,9 @@ public abstract class CustomerState implements Serializable
    * New customers start in allocated, which accepts mecrcustomer; this fetches or creates the
    * shared row, so the session must be open.
    */
-  public static void setInitialState(Session s, Customer pA) throws HibernateException
+  public static void setInitialState(Session s, Customer customer) throws HibernateException
   {
-    pA.setState(CustomerStateAllocated.getObject(s));
+    customer.setState(CustomerStateAllocated.getObject(s));
   }
 
   //precondition check for MErodeOperation mecrcustomer
@@ -170,63 +170,63 @@ public abstract class CustomerState implements Serializable
    * Default transitions do nothing, so a state that does not override one keeps the customer where
    * it is.
    */
-  public void mecrcustomer(Session s, Customer pW) throws HibernateException
+  public void mecrcustomer(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendcustomer(Session s, Customer pW) throws HibernateException
+  public void meendcustomer(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecrcreditcardpayment(Session s, Customer pW) throws HibernateException
+  public void mecrcreditcardpayment(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendcreditcardpayment(Session s, Customer pW) throws HibernateException
+  public void meendcreditcardpayment(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecrcouponcodeuse(Session s, Customer pW) throws HibernateException
+  public void mecrcouponcodeuse(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendcouponcodeuse(Session s, Customer pW) throws HibernateException
+  public void meendcouponcodeuse(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecritemincart(Session s, Customer pW) throws HibernateException
+  public void mecritemincart(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meenditemincart(Session s, Customer pW) throws HibernateException
+  public void meenditemincart(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void evcomment(Session s, Customer pW) throws HibernateException
+  public void evcomment(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecrplan(Session s, Customer pW) throws HibernateException
+  public void mecrplan(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendplan(Session s, Customer pW) throws HibernateException
+  public void meendplan(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecrcreditcard(Session s, Customer pW) throws HibernateException
+  public void mecrcreditcard(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendcreditcard(Session s, Customer pW) throws HibernateException
+  public void meendcreditcard(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void mecrcart(Session s, Customer pW) throws HibernateException
+  public void mecrcart(Session s, Customer customer) throws HibernateException
   {
   }
 
-  public void meendcart(Session s, Customer pW) throws HibernateException
+  public void meendcart(Session s, Customer customer) throws HibernateException
   {
   }
 }

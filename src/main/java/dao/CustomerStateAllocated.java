@@ -57,8 +57,8 @@ public class CustomerStateAllocated extends CustomerState
        MerodeLogger.logln("Checking CustomerState.mecrcustomer...passed");
    }
   
-   public void mecrcustomer(Session s, Customer pW) throws HibernateException 
+   public void mecrcustomer(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(CustomerStateExists.getObject(s));
+       customer.setState(CustomerStateExists.getObject(s));
    }
 }

@@ -144,76 +144,76 @@ public class CustomerStateExists extends CustomerState
    /**
     * The only transition out of exists; ended accepts no further events.
     */
-   public void meendcustomer(Session s, Customer pW) throws HibernateException 
+   public void meendcustomer(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(CustomerStateEnded.getObject(s));
+       customer.setState(CustomerStateEnded.getObject(s));
    }
   
-   public void evcomment(Session s, Customer pW) throws HibernateException 
+   public void evcomment(Session s, Customer customer) throws HibernateException 
    {
        // Self-transition: the event leaves the state unchanged, and getObject only re-fetches the
        // shared row.
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecrcart(Session s, Customer pW) throws HibernateException 
+   public void mecrcart(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecrcouponcodeuse(Session s, Customer pW) throws HibernateException 
+   public void mecrcouponcodeuse(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecrcreditcard(Session s, Customer pW) throws HibernateException 
+   public void mecrcreditcard(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecrcreditcardpayment(Session s, Customer pW) throws HibernateException 
+   public void mecrcreditcardpayment(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecritemincart(Session s, Customer pW) throws HibernateException 
+   public void mecritemincart(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void mecrplan(Session s, Customer pW) throws HibernateException 
+   public void mecrplan(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meendcart(Session s, Customer pW) throws HibernateException 
+   public void meendcart(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meendcouponcodeuse(Session s, Customer pW) throws HibernateException 
+   public void meendcouponcodeuse(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meendcreditcard(Session s, Customer pW) throws HibernateException 
+   public void meendcreditcard(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meendcreditcardpayment(Session s, Customer pW) throws HibernateException 
+   public void meendcreditcardpayment(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meenditemincart(Session s, Customer pW) throws HibernateException 
+   public void meenditemincart(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
-   public void meendplan(Session s, Customer pW) throws HibernateException 
+   public void meendplan(Session s, Customer customer) throws HibernateException 
    {
-       pW.setState(getObject(s));
+       customer.setState(getObject(s));
    }
   
 }

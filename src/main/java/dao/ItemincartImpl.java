@@ -82,14 +82,14 @@ public class ItemincartImpl   extends Itemincart
    {
      // Starts empty, so a repeated check names only the dependents alive now.
      livingDependents = "";
-     Set sParts = new HashSet();
-     Iterator iter = sParts.iterator();
+     Set dependents = new HashSet();
+     Iterator iter = dependents.iterator();
      while(iter.hasNext())
      {
      String tmp = (String)iter.next();
-     livingDependents = new String(("".equals(livingDependents)) ? tmp : livingDependents + ", " + tmp);
+     livingDependents = ("".equals(livingDependents)) ? tmp : livingDependents + ", " + tmp;
      }
-     if(sParts.size() > 0)
+     if(dependents.size() > 0)
        return true;
      else
        return false;

@@ -35,8 +35,7 @@ public class ItemincartStateAllocated extends ItemincartState {
     private static Collection findStateByName(Session session, String name) throws HibernateException {
         final String query = "from dao.ItemincartState as c where c.name = ?";        
         Query q = session.createQuery(query).setString(0, name);
-        Collection c = q.list();
-        return c;
+        return q.list();
     }
     
     protected String getStateName() {

@@ -31,15 +31,13 @@ public abstract class PlanFactory {
 
 		final String query = "from dao.Plan";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByName(Session session, String name) throws HibernateException {
         	final String query = "from dao.Plan as c where c.Name = ?";
         	Query q = session.createQuery(query).setString(0, name);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

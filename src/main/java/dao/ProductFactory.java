@@ -30,8 +30,7 @@ public abstract class ProductFactory {
 
 		final String query = "from dao.Product";
         	Query q = s.createQuery(query);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	/**
@@ -40,15 +39,13 @@ public abstract class ProductFactory {
 	public static Collection findByPcode(Session session, String pcode) throws HibernateException {
         	final String query = "from dao.Product as c where c.Pcode = ?";
         	Query q = session.createQuery(query).setString(0, pcode);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	public static Collection findByPname(Session session, String pname) throws HibernateException {
         	final String query = "from dao.Product as c where c.Pname = ?";
         	Query q = session.createQuery(query).setString(0, pname);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 	/**
@@ -57,8 +54,7 @@ public abstract class ProductFactory {
 	public static Collection findByAvailablestock(Session session, String availablestock) throws HibernateException {
         	final String query = "from dao.Product as c where c.Availablestock = ?";
         	Query q = session.createQuery(query).setString(0, availablestock);
-        	Collection c = q.list();
-		return c;
+        	return q.list();
 	}
 
 }

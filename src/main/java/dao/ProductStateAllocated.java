@@ -34,8 +34,7 @@ public class ProductStateAllocated extends ProductState {
     private static Collection findStateByName(Session session, String name) throws HibernateException {
         final String query = "from dao.ProductState as c where c.name = ?";        
         Query q = session.createQuery(query).setString(0, name);
-        Collection c = q.list();
-        return c;
+        return q.list();
     }
     
     protected String getStateName() {
