@@ -1043,9 +1043,8 @@ public class MerodeMainEventHandler {
         MerodeLogger.logln("Creating Customer object");
         // The object is saved before any check runs. If a check then throws, the commit in the
         // public method is never reached, so the object is not kept.
-        Customer obj = CustomerFactory.create(session);
-        session.save(obj);
-        Customer customer = obj;
+        Customer customer = CustomerFactory.create(session);
+        session.save(customer);
         // All checks run before any attribute or state changes: first the object's own check, then
         // its state's check. A MerodeException from a check therefore leaves the object unchanged.
         customer.check_mecrcustomer();
@@ -1079,9 +1078,8 @@ public class MerodeMainEventHandler {
         boolean success=true;
 
         MerodeLogger.logln("Creating Product object");
-        Product obj = ProductFactory.create(session);
-        session.save(obj);
-        Product product = obj;
+        Product product = ProductFactory.create(session);
+        session.save(product);
         product.check_mecrproduct();
         product.getState().check_mecrproduct();
 
@@ -1110,9 +1108,8 @@ public class MerodeMainEventHandler {
         try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Creditcard object");
-        Creditcard obj = CreditcardFactory.create(session);
-        session.save(obj);
-        Creditcard creditcard = obj;
+        Creditcard creditcard = CreditcardFactory.create(session);
+        session.save(creditcard);
         creditcard.check_mecrcreditcard();
         creditcard.getState().check_mecrcreditcard();
         // The name comparison is exact. Only an object whose runtime class is exactly
@@ -1173,9 +1170,8 @@ public class MerodeMainEventHandler {
         try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Cart object");
-        Cart obj = CartFactory.create(session);
-        session.save(obj);
-        Cart cart = obj;
+        Cart cart = CartFactory.create(session);
+        session.save(cart);
         cart.check_mecrcart();
         cart.getState().check_mecrcart();
         if("dao.CustomerImpl".equals(customer.getClass().getName())){
@@ -1227,9 +1223,8 @@ public class MerodeMainEventHandler {
         try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Itemincart object");
-        Itemincart obj = ItemincartFactory.create(session);
-        session.save(obj);
-        Itemincart itemincart = obj;
+        Itemincart itemincart = ItemincartFactory.create(session);
+        session.save(itemincart);
         itemincart.check_mecritemincart();
         itemincart.getState().check_mecritemincart();
         // Only a runtime class of exactly dao.ProductImpl takes part in the checks. Any other
@@ -1359,9 +1354,8 @@ public class MerodeMainEventHandler {
         try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Couponcodeuse object");
-        Couponcodeuse obj = CouponcodeuseFactory.create(session);
-        session.save(obj);
-        Couponcodeuse couponcodeuse = obj;
+        Couponcodeuse couponcodeuse = CouponcodeuseFactory.create(session);
+        session.save(couponcodeuse);
         couponcodeuse.check_mecrcouponcodeuse();
         couponcodeuse.getState().check_mecrcouponcodeuse();
         if("dao.CouponImpl".equals(coupon.getClass().getName())){
@@ -1439,9 +1433,8 @@ public class MerodeMainEventHandler {
         boolean success=true;
 
         MerodeLogger.logln("Creating Coupon object");
-        Coupon obj = CouponFactory.create(session);
-        session.save(obj);
-        Coupon coupon = obj;
+        Coupon coupon = CouponFactory.create(session);
+        session.save(coupon);
         coupon.check_mecrcoupon();
         coupon.getState().check_mecrcoupon();
 
@@ -1476,9 +1469,8 @@ public class MerodeMainEventHandler {
         try {cart = CartFactory.findByPrimaryKey(session, cartId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Creditcardpayment object");
-        Creditcardpayment obj = CreditcardpaymentFactory.create(session);
-        session.save(obj);
-        Creditcardpayment creditcardpayment = obj;
+        Creditcardpayment creditcardpayment = CreditcardpaymentFactory.create(session);
+        session.save(creditcardpayment);
         creditcardpayment.check_mecrcreditcardpayment();
         creditcardpayment.getState().check_mecrcreditcardpayment();
         // The exact class names dao.CreditcardImpl and dao.CartImpl decide which of card and cart
@@ -1578,9 +1570,8 @@ public class MerodeMainEventHandler {
         try {customer = CustomerFactory.findByPrimaryKey(session, customerId);} catch(Exception ex) {System.out.println("not an instance"); throw ex;}
 
         MerodeLogger.logln("Creating Plan object");
-        Plan obj = PlanFactory.create(session);
-        session.save(obj);
-        Plan plan = obj;
+        Plan plan = PlanFactory.create(session);
+        session.save(plan);
         plan.check_mecrplan();
         plan.getState().check_mecrplan();
         if("dao.CustomerImpl".equals(customer.getClass().getName())){
