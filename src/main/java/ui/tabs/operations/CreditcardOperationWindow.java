@@ -81,8 +81,7 @@ public abstract class CreditcardOperationWindow extends JFrame {
 			btnOK.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent arg0) {
 					System.out.println("--------------------------");
-					// If this throws, the log below is not flushed. The window stays open after
-					// either outcome.
+					// If this throws, the log below is not flushed.
 					executeMethod();
 					
  					try {

@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -64,7 +63,6 @@ public class CartmecrcartWindow extends CartOperationWindow {
 		try {
 			boolean hasInvalidInput = false;
 			String err_msg = "";
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			// Every check runs before anything is reported, so one message lists all missing
 			// inputs.
 			if(t_customer.getSelectedRow() < 0) {
@@ -80,11 +78,11 @@ public class CartmecrcartWindow extends CartOperationWindow {
 			} else {
 				// The selected view row is used directly as an index into objects, so table row
 				// order must match that list. Name is sent untrimmed.
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcart(((Customer)t_customer.objects.get(t_customer.getSelectedRow())).getId(),t_Name.getText());
+				boolean result = main_handler.mecrcart(((Customer)t_customer.objects.get(t_customer.getSelectedRow())).getId(),t_Name.getText());
 				// Tables are refreshed before the list window reappears so it shows the new cart.
 				// If the result is false, the form stays open with its input.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

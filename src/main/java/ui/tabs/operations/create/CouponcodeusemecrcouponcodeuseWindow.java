@@ -116,11 +116,11 @@ public class CouponcodeusemecrcouponcodeuseWindow extends CouponcodeuseOperation
 			} else {
 				// Selected view rows index the objects lists directly, so each table's row order
 				// must match its list.
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcouponcodeuse(((Coupon)t_coupon.objects.get(t_coupon.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Dateofuse.getText());
+				boolean result = main_handler.mecrcouponcodeuse(((Coupon)t_coupon.objects.get(t_coupon.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Dateofuse.getText());
 				// Refreshing before the list window reappears lets it show the new record. If the
 				// result is false, the form stays open.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

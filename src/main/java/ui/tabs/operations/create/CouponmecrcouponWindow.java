@@ -7,7 +7,6 @@ import driver.MerodeMainEventHandlerGui;
 import handlers.MerodeMainEventHandler;
 
 import java.awt.Container;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JOptionPane;
 
@@ -35,7 +34,6 @@ public class CouponmecrcouponWindow extends CouponOperationWindow {
 		try {
 			boolean hasInvalidInput = false;
 			String err_msg = "";
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			if(t_Name.getText().trim().length() == 0) {
 				hasInvalidInput = true;
 				err_msg += "Please fill in attribute: Name\n";
@@ -80,11 +78,11 @@ public class CouponmecrcouponWindow extends CouponOperationWindow {
 				// the raw exception.
 				ErrorValidator.processErrors(err_msg, this.getClass().getDeclaredFields(), this.getTitle().substring(0, this.getTitle().lastIndexOf(":")).toUpperCase());
 			} else {
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcoupon(t_Name.getText(),t_Code.getText(),t_Description.getText(),t_Discountamount.getText(),t_Discountpercent.getText());
+				boolean result = main_handler.mecrcoupon(t_Name.getText(),t_Code.getText(),t_Description.getText(),t_Discountamount.getText(),t_Discountpercent.getText());
 				// Refresh comes before the list window is shown again. If the result is false, the
 				// form keeps its input.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

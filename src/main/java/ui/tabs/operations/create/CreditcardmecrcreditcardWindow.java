@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -63,7 +62,6 @@ public class CreditcardmecrcreditcardWindow extends CreditcardOperationWindow {
 		try {
 			boolean hasInvalidInput = false;
 			String err_msg = "";
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			// All checks run first, so the user sees every missing input in one message.
 			if(t_customer.getSelectedRow() < 0) {
 				hasInvalidInput = true;
@@ -78,11 +76,11 @@ public class CreditcardmecrcreditcardWindow extends CreditcardOperationWindow {
 			} else {
 				// The view row indexes objects directly, so row order must match that list. Name
 				// is sent untrimmed.
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcreditcard(((Customer)t_customer.objects.get(t_customer.getSelectedRow())).getId(),t_Name.getText());
+				boolean result = main_handler.mecrcreditcard(((Customer)t_customer.objects.get(t_customer.getSelectedRow())).getId(),t_Name.getText());
 				// The list window is reshown only after the refresh. If the result is false, the
 				// form stays open.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

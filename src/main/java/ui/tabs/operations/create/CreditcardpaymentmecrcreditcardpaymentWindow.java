@@ -12,7 +12,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -93,7 +92,6 @@ public class CreditcardpaymentmecrcreditcardpaymentWindow extends Creditcardpaym
 				hasInvalidInput = true;
 				err_msg += "Please select master: Cart\n";
 			}
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			if(t_Name.getText().trim().length() == 0) {
 				hasInvalidInput = true;
 				err_msg += "Please fill in attribute: Name\n";
@@ -105,11 +103,11 @@ public class CreditcardpaymentmecrcreditcardpaymentWindow extends Creditcardpaym
 			} else {
 				// Selected view rows index the objects lists directly, so each table's row order
 				// must match its list. Name is sent untrimmed.
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcreditcardpayment(((Creditcard)t_creditcard.objects.get(t_creditcard.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Name.getText());
+				boolean result = main_handler.mecrcreditcardpayment(((Creditcard)t_creditcard.objects.get(t_creditcard.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Name.getText());
 				// Refresh precedes reshowing the list window. If the result is false, the form
 				// stays open.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

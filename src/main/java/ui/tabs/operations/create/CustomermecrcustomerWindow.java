@@ -7,7 +7,6 @@ import driver.MerodeMainEventHandlerGui;
 import handlers.MerodeMainEventHandler;
 
 import java.awt.Container;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JOptionPane;
 
@@ -34,7 +33,6 @@ public class CustomermecrcustomerWindow extends CustomerOperationWindow {
 		try {
 			boolean hasInvalidInput = false;
 			String err_msg = "";
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			// A value of only spaces counts as blank, but any other value is sent with its spaces
 			// intact.
 			if(t_Name.getText().trim().length() == 0) {
@@ -54,11 +52,11 @@ public class CustomermecrcustomerWindow extends CustomerOperationWindow {
 				// reports it.
 				ErrorValidator.processErrors(err_msg, this.getClass().getDeclaredFields(), this.getTitle().substring(0, this.getTitle().lastIndexOf(":")).toUpperCase());
 			} else {
-				boolean result = ((MerodeMainEventHandler) main_handler).mecrcustomer(t_Name.getText(),t_Address.getText(),t_Email.getText());
+				boolean result = main_handler.mecrcustomer(t_Name.getText(),t_Address.getText(),t_Email.getText());
 				// The list window reappears only after the refresh. If the result is false, the
 				// form keeps its input.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

@@ -12,7 +12,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -93,7 +92,6 @@ public class ItemincartmecritemincartWindow extends ItemincartOperationWindow {
 				hasInvalidInput = true;
 				err_msg += "Please select master: Cart\n";
 			}
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-mm-dd");
 			if(t_Name.getText().trim().length() == 0) {
 				hasInvalidInput = true;
 				err_msg += "Please fill in attribute: Name\n";
@@ -114,11 +112,11 @@ public class ItemincartmecritemincartWindow extends ItemincartOperationWindow {
 			} else {
 				// Selected view rows index the objects lists directly, so each table's row order
 				// must match its list. Text fields are sent untrimmed.
-				boolean result = ((MerodeMainEventHandler) main_handler).mecritemincart(((Product)t_product.objects.get(t_product.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Name.getText(),t_Quantity.getText(),t_Comment.getText());
+				boolean result = main_handler.mecritemincart(((Product)t_product.objects.get(t_product.getSelectedRow())).getId(),((Cart)t_cart.objects.get(t_cart.getSelectedRow())).getId(),t_Name.getText(),t_Quantity.getText(),t_Comment.getText());
 				// Refresh precedes reshowing the list window. If the result is false, the form
 				// stays open.
 				if(result) {
-					((MerodeMainEventHandlerGui) main_frame).refreshTables();
+					main_frame.refreshTables();
 					this.dispose();
 					list_frame.setVisible(true);
 				}

@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -71,7 +70,6 @@ public class PlanmecrplanWindow extends PlanOperationWindow {
         try{
             boolean _error_=false;
             String _error_messages_="";
-            SimpleDateFormat _dateFormat_=new SimpleDateFormat("yyyy-mm-dd");
             // Every check runs before anything is reported, so one message lists all missing
             // inputs.
             if  (t_customer.getSelectedRow()<0){

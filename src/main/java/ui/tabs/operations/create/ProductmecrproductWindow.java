@@ -6,8 +6,6 @@ import driver.MerodeMainEventHandlerGui;
 
 import handlers.MerodeMainEventHandler;
 
-import java.text.SimpleDateFormat;
-
 import javax.swing.JOptionPane;
 
 import ui.tabs.lists.ObjectListWindow;
@@ -37,7 +35,6 @@ public class ProductmecrproductWindow extends ProductOperationWindow {
         try{
             boolean _error_=false;
             String _error_messages_="";
-            SimpleDateFormat _dateFormat_=new SimpleDateFormat("yyyy-mm-dd");
             // Checks accumulate, so one message lists every problem at once.
             if  (t_Pcode.getText().trim().length()==0){
                 _error_messages_+="Please fill in attribute: Pcode"+'\n';

@@ -12,7 +12,6 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -72,8 +71,8 @@ public class ItemincartevcommentWindow extends ItemincartOperationWindow{
      *  Construct the cart table
      */
     protected void constructcartTable(Container contentPane){
-        // Single-object table keyed by the item's cart id. If that lookup fails, Cart_Table itself
-        // shows an error dialog.
+        // Single-object table keyed by the item's cart id. If that lookup fails, the table is left
+        // empty.
         Cart_Table t_cart = new Cart_Table(main_handler,object.getCart().getId());
         t_cart.setPreferredScrollableViewportSize(new Dimension(560, 120));
         JScrollPane t_cart_pane=new JScrollPane(t_cart);
@@ -104,7 +103,6 @@ public class ItemincartevcommentWindow extends ItemincartOperationWindow{
         try{
             boolean _error_=false;
             String _error_messages_="";
-            SimpleDateFormat _dateFormat_=new SimpleDateFormat("yyyy-mm-dd");
             if  (t_Name.getText().trim().length()==0){
                 _error_messages_+="Please fill in attribute: Name"+'\n';
                 _error_=true;
@@ -122,8 +120,8 @@ public class ItemincartevcommentWindow extends ItemincartOperationWindow{
             if (_error_){
                 ErrorValidator.processErrors(_error_messages_,getClass().getDeclaredFields(),this.getTitle().substring(0,this.getTitle().lastIndexOf(":")).toUpperCase());
             }else{
-                // The handler's result is not checked, so the window closes whenever evcomment
-                // returns without throwing. Values are passed untrimmed.
+                // evcomment returns nothing, so the window closes whenever it returns without
+                // throwing. Values are passed untrimmed.
                 main_handler.evcomment(object.getId(),t_Name.getText(),t_Quantity.getText(),t_Comment.getText());
                 main_frame.refreshTables();
                 this.dispose();
