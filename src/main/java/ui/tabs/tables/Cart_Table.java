@@ -13,7 +13,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -50,8 +49,8 @@ public class Cart_Table extends ObjectTable{
 	 */
 	public Cart_Table(MerodeMainEventHandlerGui _parent_win, 
 			  MerodeMainEventHandler _main_handler, 
-			  String _oql){
-	this(_main_handler,_oql);
+			  String _id){
+	this(_main_handler,_id);
 	parent_win=_parent_win;
 	this.attachRenderers();
 	}
@@ -101,7 +100,7 @@ public class Cart_Table extends ObjectTable{
 
 	
 	/**
-	 * Constructor : "Get all" event.
+	 * Constructor for a given collection of carts, sorted by id.
 	 */
 	public Cart_Table(MerodeMainEventHandler _main_handler, Collection col){
 		main_handler = _main_handler;
@@ -160,7 +159,7 @@ public class Cart_Table extends ObjectTable{
 		Collections.sort((ArrayList)objs,new Comparator(){
 	             public int compare(Object o1, Object o2){return ((Cart)o1).getId().compareTo(((Cart)o2).getId());}});
 				
-		for(int i=0;i<((ArrayList<Cart>)objs).size();i++){
+		for(int i=0;i<objs.size();i++){
 	        keys.put(new Integer(i),((ArrayList<Cart>)objs).get(i).getId());
 		}	
 		}catch(java.lang.Exception e){
@@ -172,11 +171,10 @@ public class Cart_Table extends ObjectTable{
 			// When this table holds fewer carts than exist, the first cell is the cart's position
 			// in the full sorted list, found by scanning every key. With ids "1","2","3" and only
 			// "3" shown, it is 2.
-			if(((ArrayList<Cart>)objs).size()>objects.size()&&keys!=null){
+			if(objs.size()>objects.size()&&keys!=null){
 				    for(int i=0;i<objects.size();i++){
 			        Vector vec=new java.util.Vector();
-				       Set set = keys.entrySet();
-				       Iterator it = set.iterator();
+				       Iterator it = keys.entrySet().iterator();
                        			  while(it.hasNext()) {
 				          Map.Entry me = (Map.Entry)it.next();
 				          if(((String)me.getValue()).equals(((ArrayList<Cart>)objects).get(i).getId()))

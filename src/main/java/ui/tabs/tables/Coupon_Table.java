@@ -13,7 +13,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -46,10 +45,10 @@ public class Coupon_Table extends ObjectTable{
 	
 	public Coupon_Table(MerodeMainEventHandlerGui _parent_win, 
 			  MerodeMainEventHandler _main_handler, 
-			  String _oql){
+			  String _id){
 	// Delegates to the single-object constructor, so the string is looked up as a Coupon id.
 	// parent_win is assigned after that constructor has built the table, so the editor is built again.
-	this(_main_handler,_oql);
+	this(_main_handler,_id);
 	parent_win=_parent_win;
 	this.attachRenderers();
 	}
@@ -99,7 +98,7 @@ public class Coupon_Table extends ObjectTable{
 
 	
 	/**
-	 * Constructor : "Get all" event.
+	 * Constructor for a given collection of coupons, sorted by id.
 	 */
 	public Coupon_Table(MerodeMainEventHandler _main_handler, Collection col){
 		main_handler = _main_handler;
@@ -158,7 +157,7 @@ public class Coupon_Table extends ObjectTable{
 		Collections.sort((ArrayList)objs,new Comparator(){
 	             public int compare(Object o1, Object o2){return ((Coupon)o1).getId().compareTo(((Coupon)o2).getId());}});
 				
-		for(int i=0;i<((ArrayList<Coupon>)objs).size();i++){
+		for(int i=0;i<objs.size();i++){
 	        keys.put(new Integer(i),((ArrayList<Coupon>)objs).get(i).getId());
 		}	
 		}catch(java.lang.Exception e){
@@ -170,11 +169,10 @@ public class Coupon_Table extends ObjectTable{
 			// When this table holds fewer coupons than exist, the first cell is the coupon's
 			// position in the full sorted list, found by scanning every key. With ids "1","2","3"
 			// and only "3" shown, it is 2.
-			if(((ArrayList<Coupon>)objs).size()>objects.size()&&keys!=null){
+			if(objs.size()>objects.size()&&keys!=null){
 				    for(int i=0;i<objects.size();i++){
 			        Vector vec=new java.util.Vector();
-				       Set set = keys.entrySet();
-				       Iterator it = set.iterator();
+				       Iterator it = keys.entrySet().iterator();
                        			  while(it.hasNext()) {
 				          Map.Entry me = (Map.Entry)it.next();
 				          if(((String)me.getValue()).equals(((ArrayList<Coupon>)objects).get(i).getId()))

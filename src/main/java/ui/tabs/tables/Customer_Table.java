@@ -112,40 +112,38 @@ public class Customer_Table extends ObjectTable {
 	 * cell is the row index joined to the mandatory inconsistency, such as "0:" followed by it.
 	 */
 	protected void createRows(){
-		Collection rel=null;
-		ArrayList a=null;
+		ArrayList sorted=null;
 		try{
-			rel = this.main_handler.getAllCustomer();
-			a = new ArrayList(rel); 
+			sorted = new ArrayList(this.main_handler.getAllCustomer()); 
 			//sorting
-			Collections.sort(a, new Comparator() {
+			Collections.sort(sorted, new Comparator() {
 				public int compare(Object first, Object second) {
 					return ((Customer) first).getId().compareTo(((Customer)second).getId());
 				}
 			});
 			
-			for(int k=0; k < a.size(); ++k){
-				keys.put(new Integer(k), ((Customer)a.get(k)).getId());
+			for(int k=0; k < sorted.size(); ++k){
+				keys.put(new Integer(k), ((Customer)sorted.get(k)).getId());
 			}
 		
 		}
 		catch(Exception e){
-			// If fetching fails, a stays null, no rows are added and the error is shown.
+			// If fetching fails, sorted stays null, no rows are added and the error is shown.
 			JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
-		if(a!= null){
-			if( a.size() > objects.size() && keys != null){
+		if(sorted!= null){
+			if( sorted.size() > objects.size() && keys != null){
 				
 				for(int j = 0; j < objects.size(); ++j){
 					Vector row = new Vector();
 					Iterator it = keys.entrySet().iterator();
 					while(it.hasNext()){
-						Map.Entry pairs = (Map.Entry)it.next();
+						Map.Entry entry = (Map.Entry)it.next();
 						// Each matching id adds one key, so ids must be unique to keep a single ID
 						// cell per row.
-						if(((String)pairs.getValue()).equals(((Customer)objects.get(j)).getId())){
-							row.add(pairs.getKey());
+						if(((String)entry.getValue()).equals(((Customer)objects.get(j)).getId())){
+							row.add(entry.getKey());
 						}
 					}
 					getRowData((Customer)objects.get(j), row); 

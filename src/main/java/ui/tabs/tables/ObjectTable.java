@@ -8,7 +8,7 @@ import ui.tabs.tables.renderers.ObjectTableHeaderRenderer;
 
 /**
  * Base of every X_Table. The model is made here; the subclasses add the columns with
- * createColumns() before they fill objects and build the rows.
+ * createColumns() before they build the rows with createRows().
  */
 public abstract class ObjectTable extends JTable {
 

@@ -55,9 +55,7 @@ class couponAllCollectionsEditor extends ObjectTableCellEditor {
                 System.out.println("Index: " + table.getSelectedRow());
                 // The selected row is used directly as a list index, so objects must follow the
                 // table's row order and a row must be selected.
-                Coupon co_obj = (Coupon) objects.get(table.getSelectedRow());
-                final Coupon object = co_obj;
-                Coupon coupon = object;
+                Coupon coupon = (Coupon) objects.get(table.getSelectedRow());
                 // Reload by id to get current data; with no handler or a failed lookup, the row's
                 // own copy is shown.
                 if(main_handler !=null){

@@ -45,11 +45,11 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 		this.table = table;
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS ));
 		JButton btn = new JButton(" View details ");
-		ImageIcon icon_2 = new ImageIcon( getClass().getResource("views/magnifier.png")); 
-		if(icon_2 != null) {
-			btn.setIcon( icon_2 );
+		ImageIcon icon = new ImageIcon( getClass().getResource("views/magnifier.png")); 
+		if(icon != null) {
+			btn.setIcon( icon );
 		}
-		btn.setIcon(icon_2);
+		btn.setIcon(icon);
 		btn.setPreferredSize(new Dimension(20, btn.getHeight()));
 		btn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -67,7 +67,7 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 						e1.printStackTrace();
 					}					
 				}
-				PlanViewWindow edit_w = new PlanViewWindow(parent_win, main_handler, obj);
+				PlanViewWindow view_w = new PlanViewWindow(parent_win, main_handler, obj);
 				JFrame frm = new JFrame();
 				frm.setTitle("Plan ");
 				frm.setPreferredSize(new Dimension(660,600));
@@ -78,7 +78,7 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 				// Places the top-left corner at half the screen width and an eighth of its height,
 				// e.g. 960,135 on a 1920x1080 screen.
 				frm.setLocation( screenWidth/2, screenHeight/8 );
-				frm.add(new JScrollPane(edit_w));
+				frm.add(new JScrollPane(view_w));
 				frm.pack();
 				validateAndShowDetailWindow(frm, obj);
 			}
@@ -95,9 +95,9 @@ class planAllCollectionsEditor extends ObjectTableCellEditor {
 		if(ow.containsKey(obj.getId())) {
 			System.out.println("open dialog detected for this object");
 			frm.dispose();
-			Iterator k = ow.keySet().iterator();
-			while(k.hasNext()) {
-				Object key = k.next();
+			Iterator it = ow.keySet().iterator();
+			while(it.hasNext()) {
+				Object key = it.next();
 				if(key.equals(obj.getId())) {
 					JFrame f = (JFrame)ow.get(obj.getId());
 					f.toFront();

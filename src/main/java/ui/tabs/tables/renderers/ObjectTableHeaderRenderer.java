@@ -46,14 +46,14 @@ public class ObjectTableHeaderRenderer extends DefaultTableCellRenderer {
 			boolean hasFocus,
 			int row,
 			int column) {
-		ImageIcon fow_icon = new ImageIcon( getClass().getResource("images/help_small.png")); 
+		ImageIcon help_icon = new ImageIcon( getClass().getResource("images/help_small.png")); 
 		
 		LineBorder.createGrayLineBorder();
 		// Header values are cast to String, so every column header must be a String or null.
 		this.setText((String)value);
 		this.setHorizontalTextPosition(LEFT);
 		this.setVerticalTextPosition(CENTER);
-		this.setIcon(fow_icon);
+		this.setIcon(help_icon);
 		
 		// One renderer instance serves every header cell, so text and icon are set again on each
 		// call.

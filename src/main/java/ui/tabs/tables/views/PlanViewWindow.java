@@ -69,14 +69,14 @@ public class PlanViewWindow extends ObjectViewPanel
 		
 		}; // row data.
 		
-		JTable ft = new JTable(data,columnattributeNames);
-		JScrollPane sc_ft = new JScrollPane(ft);
-		sc_ft.setPreferredSize(new Dimension(300, 100));
-		ft.setForeground(Color.BLACK);
-		ft.setBackground(Color.LIGHT_GRAY);
+		JTable t_attributes = new JTable(data,columnattributeNames);
+		JScrollPane scrollPane = new JScrollPane(t_attributes);
+		scrollPane.setPreferredSize(new Dimension(300, 100));
+		t_attributes.setForeground(Color.BLACK);
+		t_attributes.setBackground(Color.LIGHT_GRAY);
 		// Disabling the table keeps the attribute values read-only and unselectable.
-		ft.setEnabled(false);
-		attributes_p.add(sc_ft);
+		t_attributes.setEnabled(false);
+		attributes_p.add(scrollPane);
 		attributes_p.add(Box.createVerticalGlue());
 	}
 
@@ -84,9 +84,9 @@ public class PlanViewWindow extends ObjectViewPanel
 	protected void constructcustomerTable(){
 		// The Customer_Table is built from the id of the plan's own customer, so the plan must
 		// have a customer.
-		t_customer = new Customer_Table((MerodeMainEventHandler)main_handler, ((Customer)getCustomerObject()).getId());
+		t_customer = new Customer_Table(main_handler, ((Customer)getCustomerObject()).getId());
 		t_customer.setPreferredScrollableViewportSize(new Dimension(560, 120));
-		JScrollPane treeView = new JScrollPane(t_customer);
+		JScrollPane scrollpane = new JScrollPane(t_customer);
 		JLabel l = new JLabel("Customer", SwingConstants.LEFT);
 		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		l.setForeground(new Color(145,33,158));
@@ -94,7 +94,7 @@ public class PlanViewWindow extends ObjectViewPanel
 		l.setFont(l.getFont().deriveFont(l.getFont().getStyle() ^ Font.BOLD));
 		panel.add(l);
 		masters_p.add(panel);
-		masters_p.add(treeView);
+		masters_p.add(scrollpane);
 	}
 	
 	// get master object

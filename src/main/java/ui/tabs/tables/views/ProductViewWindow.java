@@ -70,23 +70,23 @@ public class ProductViewWindow extends ObjectViewPanel
 		
 		}; // row data.
 		
-		JTable ft = new JTable(data,columnattributeNames);
-		JScrollPane sc_ft = new JScrollPane(ft);
-		sc_ft.setPreferredSize(new Dimension(300, 100));
-		ft.setForeground(Color.BLACK);
-		ft.setBackground(Color.LIGHT_GRAY);
+		JTable t_attributes = new JTable(data,columnattributeNames);
+		JScrollPane scrollPane = new JScrollPane(t_attributes);
+		scrollPane.setPreferredSize(new Dimension(300, 100));
+		t_attributes.setForeground(Color.BLACK);
+		t_attributes.setBackground(Color.LIGHT_GRAY);
 		// Disabling the table keeps the attribute values read-only and unselectable.
-		ft.setEnabled(false);
-		attributes_p.add(sc_ft);
+		t_attributes.setEnabled(false);
+		attributes_p.add(scrollPane);
 		attributes_p.add(Box.createVerticalGlue());
 	}
 
 	// instantiate dependent object table
 	protected void constructitemincartTable(){
 		// The table receives the product's Itemincart collection, not an id.
-		t_itemincart = new Itemincart_Table((MerodeMainEventHandler)main_handler, (Collection<?>)getItemincartObjects());
+		t_itemincart = new Itemincart_Table(main_handler, getItemincartObjects());
 		t_itemincart.setPreferredScrollableViewportSize(new Dimension(560, 120));
-		JScrollPane treeView = new JScrollPane(t_itemincart);
+		JScrollPane scrollpane = new JScrollPane(t_itemincart);
 		JLabel l = new JLabel("Itemincart", SwingConstants.LEFT);
 		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		l.setForeground(new Color(145,33,158));
@@ -94,7 +94,7 @@ public class ProductViewWindow extends ObjectViewPanel
 		l.setFont(l.getFont().deriveFont(l.getFont().getStyle() ^ Font.BOLD));
 		panel.add(l);
 		dependents_p.add(panel);
-		dependents_p.add(treeView);
+		dependents_p.add(scrollpane);
 	}
 	
 	// get dependent objects
