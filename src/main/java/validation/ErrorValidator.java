@@ -18,7 +18,7 @@ public class ErrorValidator {
      */
     final static String imgDir = new StringBuilder(String.valueOf(userDir)).append(IMAGES_URL).toString().replace(fileSeparator, "/");
     static String classDiagramImgName="";
-	public static void processErrors(String error, Field[] declaredFields, String sequenceImgName) {
+	public static void processErrors(String error, Field[] declaredFields, String typeName) {
 		// File.list() gives null when imgDir is no directory: then there are no pictures. The static
 		// classDiagramImgName keeps its value from earlier calls when no file qualifies here.
 		String[] filenames = new File(imgDir).list();
@@ -67,7 +67,7 @@ public class ErrorValidator {
 				// EDG.png, and any other name selects UML.png.
 				linktype = classDiagramImgName.contains("EDG_") ? "EDG.png" : "UML.png";
 			}
-			args = new String[]{ErrorWindow.DEPENDENCY_RULE_VIOLATION, sequenceImgName, linktype, violations};
+			args = new String[]{ErrorWindow.DEPENDENCY_RULE_VIOLATION, typeName, linktype, violations};
 			try {
 				ErrorWindow.main(args);
 			} catch (Exception e) {
@@ -107,13 +107,12 @@ public class ErrorValidator {
 			}
 		}
 		
-		String linktype="";
 		if (ex.toString().contains(ErrorWindow.WRONG_STATE)){
-			String operationName = "";
+			String typeName = "";
 			String endCrIndicator = "";
-			String opInfo = "";
+			String upperTypeName = "";
 			
-			//catch operation name based on the type of operation
+			//find where the type name ends, based on the type of operation
 			if (ex.toString().contains(".cr_")) {
 				endCrIndicator = ".cr_";
 			}else if (ex.toString().contains(".end_")) {
@@ -123,37 +122,36 @@ public class ErrorValidator {
 			}
 			// For "Can't execute Order.cr_order: object in wrong state: closed", this gives
 			// "Order" and fsmTitle "FSM_ORDER_User_Specified.png".
-			operationName = ex.getMessage().substring(ex.getMessage().toString().indexOf("Can't execute ") + "Can't execute ".length(), ex.getMessage().toString().indexOf(endCrIndicator));
-			opInfo = operationName.toUpperCase();
-			String fsmTitle = "";
-			fsmTitle = "FSM_" + opInfo + "_User_Specified.png";
+			typeName = ex.getMessage().substring(ex.getMessage().indexOf("Can't execute ") + "Can't execute ".length(), ex.getMessage().indexOf(endCrIndicator));
+			upperTypeName = typeName.toUpperCase();
+			String fsmTitle = "FSM_" + upperTypeName + "_User_Specified.png";
 		   
 		    
-		    // The last argument skips the dot after the operation name and runs to the first
+		    // The last argument skips the dot after the type name and runs to the first
 		    // colon, giving "cr_order" here.
-		    String[] args = new String[]{ErrorWindow.WRONG_STATE,operationName, fsmTitle, opInfo
-		    		,ex.getMessage().substring(ex.getMessage().toString().indexOf("object in wrong state: ") + "object in wrong state: ".length(), ex.getMessage().length())
-		    		, ex.getMessage().substring(ex.getMessage().toString().indexOf("Can't execute ") + "Can't execute ".length() + operationName.length() + 1, ex.getMessage().toString().indexOf(":"))};
+		    String[] args = new String[]{ErrorWindow.WRONG_STATE,typeName, fsmTitle, upperTypeName
+		    		,ex.getMessage().substring(ex.getMessage().indexOf("object in wrong state: ") + "object in wrong state: ".length(), ex.getMessage().length())
+		    		, ex.getMessage().substring(ex.getMessage().indexOf("Can't execute ") + "Can't execute ".length() + typeName.length() + 1, ex.getMessage().indexOf(":"))};
 		    try {
 				ErrorWindow.main(args);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else if (ex.toString().contains(ErrorWindow.CREATE_PRECONDITION_VIOLATION)){
-			String msg = ex.getMessage().toString().trim();
-			String invalidObjects = msg.substring(msg.indexOf("Object already has a living dependent ") + "Object already has a living dependent ".length(), msg.length());
+			String msg = ex.getMessage().trim();
+			String livingDependent = msg.substring(msg.indexOf("Object already has a living dependent ") + "Object already has a living dependent ".length(), msg.length());
 			// The class name runs up to the last colon, so it may itself contain colons.
-			String className = ex.getMessage().substring(ex.getMessage().toString().indexOf("in class ") + "in class ".length(), ex.getMessage().toString().lastIndexOf(":"));
-			String[] args = new String[]{ErrorWindow.CREATE_PRECONDITION_VIOLATION,className.toUpperCase(), "".equals(classDiagramImgName) ? "undetected" : (classDiagramImgName.contains("EDG_")) ? "EDG.png" : "UML.png", invalidObjects};
+			String className = ex.getMessage().substring(ex.getMessage().indexOf("in class ") + "in class ".length(), ex.getMessage().lastIndexOf(":"));
+			String[] args = new String[]{ErrorWindow.CREATE_PRECONDITION_VIOLATION,className.toUpperCase(), "".equals(classDiagramImgName) ? "undetected" : (classDiagramImgName.contains("EDG_")) ? "EDG.png" : "UML.png", livingDependent};
 			try {
 				ErrorWindow.main(args);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else if (ex.toString().contains(ErrorWindow.END_PRECONDITION_VIOLATION)){
-			String className = ex.getMessage().substring(ex.getMessage().toString().indexOf("in class ") + "in class ".length(), ex.getMessage().toString().lastIndexOf(":")).toUpperCase();
+			String className = ex.getMessage().substring(ex.getMessage().indexOf("in class ") + "in class ".length(), ex.getMessage().lastIndexOf(":")).toUpperCase();
 			// Skips one character after LIVING_DEPENDENTS and then trims.
-			String[] args = new String[]{ErrorWindow.END_PRECONDITION_VIOLATION,ex.getMessage().toString().substring(ex.getMessage().toString().indexOf(ErrorWindow.LIVING_DEPENDENTS) + ErrorWindow.LIVING_DEPENDENTS.length() + 1).trim().toUpperCase(), "".equals(classDiagramImgName) ? "undetected" : (classDiagramImgName.contains("EDG_")) ? "EDG.png" : "UML.png", className};
+			String[] args = new String[]{ErrorWindow.END_PRECONDITION_VIOLATION,ex.getMessage().substring(ex.getMessage().indexOf(ErrorWindow.LIVING_DEPENDENTS) + ErrorWindow.LIVING_DEPENDENTS.length() + 1).trim().toUpperCase(), "".equals(classDiagramImgName) ? "undetected" : (classDiagramImgName.contains("EDG_")) ? "EDG.png" : "UML.png", className};
 			try {
 				ErrorWindow.main(args);
 			} catch (Exception e) {

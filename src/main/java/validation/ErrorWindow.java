@@ -9,7 +9,6 @@ import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -76,21 +75,20 @@ public class ErrorWindow{
 	
  	public static void main(final String[] args) throws Exception {
 
-		String resImagesDir= System.getProperty(USER_DIRECTORY);
+		String userDir= System.getProperty(USER_DIRECTORY);
  	    String  systemFileSeparator = System.getProperty(FILE_SEPARATOR);
  	    // On Windows "C:\app" becomes "C:/app/images". Elsewhere the separator is already "/".
- 	    String imgDir = (resImagesDir+IMAGES_URL).replace(systemFileSeparator, "/");
+ 	    String imgDir = (userDir+IMAGES_URL).replace(systemFileSeparator, "/");
  	    String visAction = "";
- 	    String title="";
 		File file = new File(imgDir);
 		// File.list returns null when the images directory does not exist: then no picture is known.
 		String[] totalImageList = file.list();
 		if (totalImageList == null) totalImageList = new String[0];
-		String mostRecentImage = "";		
+		String classDiagramImage = "";		
 		//remember the last image that is neither an FSM nor an OET
 		for (int j = 0; j < totalImageList.length; j++) {
 			if(!totalImageList[j].contains("FSM_") && !totalImageList[j].contains("OET_")){
-				mostRecentImage = totalImageList[j];
+				classDiagramImage = totalImageList[j];
 			}			
 		}
 
@@ -120,8 +118,8 @@ public class ErrorWindow{
 
 			// No qualifying image gives the label "undetected". A name containing "EDG_" selects
 			// the EDG, and anything else the UML diagram.
-			visAction = "".equals(mostRecentImage) ? "undetected" : mostRecentImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
-		  String diagram = "".equals(mostRecentImage) ? "undetected" : mostRecentImage.contains("EDG_") ? "EDG"
+			visAction = "".equals(classDiagramImage) ? "undetected" : classDiagramImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
+		  String diagram = "".equals(classDiagramImage) ? "undetected" : classDiagramImage.contains("EDG_") ? "EDG"
 					: "UML Class Diagram";
 			dialogTitle = MASTER_DEPENDENCY_VIOLATION;
 			String[] masterObjectList = args[3].trim().split(",");
@@ -164,13 +162,13 @@ public class ErrorWindow{
 		}
 		else if (CREATE_PRECONDITION_VIOLATION.equals(args[0])) {
 
-			visAction = "".equals(mostRecentImage) ? "undetected" : mostRecentImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
-		  String diagram = "".equals(mostRecentImage) ? "undetected" : mostRecentImage.contains("EDG_") ? "EDG"
+			visAction = "".equals(classDiagramImage) ? "undetected" : classDiagramImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
+		  String diagram = "".equals(classDiagramImage) ? "undetected" : classDiagramImage.contains("EDG_") ? "EDG"
 					: "UML Class Diagram";
 				//drop a trailing comma
 				args[3] = args[3].lastIndexOf(",") == (args[3].length()-1)? args[3].substring(0, args[3].length()-1) : args[3];
-				System.out.println(args[3].toString().length());
-				System.out.println(args[3].toString().lastIndexOf(","));
+				System.out.println(args[3].length());
+				System.out.println(args[3].lastIndexOf(","));
 				dialogTitle = CARDINALITY_CONSTRAINT;
 				errors = "<html><b>HINT: "+ CARDINALITY_CONSTRAINT +"</b>"
 				+"<br><br>You already have one instance of<b><font color = 'red'>  "+args[3]+"</font></b> for <b>"
@@ -179,7 +177,7 @@ public class ErrorWindow{
 				+"<br>for <b><font color = '#FF8C00'>"+args[1]+"</font></b> because of the cardinality constraint<br>of maximum 1.<br></html>";
 		}
 		else if(END_PRECONDITION_VIOLATION.equals(args[0])){
-			visAction = "".equals(mostRecentImage) ? "undetected" : mostRecentImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
+			visAction = "".equals(classDiagramImage) ? "undetected" : classDiagramImage.contains("EDG_") ? SEE_EDG : SEE_UML ;
 			dialogTitle = REFERENTIAL_INTEGRITY;
 			String[] slaveList = args[1].trim().split(",");
 			String relatedObjects ="";
@@ -187,51 +185,48 @@ public class ErrorWindow{
 				relatedObjects+=("".equals(relatedObjects) ? slaveList[c].trim() : ","+slaveList[c].trim());
 			}
 			//swap master and slave
-			AtomicReference<String> tr1_originalValue_master = new AtomicReference<>(args[1]);
-			AtomicReference<String> tr2_originalValue_slave = new AtomicReference<>(args[3]);
-			// The swap leaves the master reference holding the original args[3] and the slave
+			AtomicReference<String> master = new AtomicReference<>(args[1]);
+			AtomicReference<String> dependents = new AtomicReference<>(args[3]);
+			// The swap leaves the master reference holding the original args[3] and the dependents
 			// reference holding the original args[1]. Writing them back into args makes the button
 			// listener circle the master as args[1] and its dependents from args[3].
-			tr1_originalValue_master.set(tr2_originalValue_slave.getAndSet(tr1_originalValue_master.get()));
+			master.set(dependents.getAndSet(master.get()));
 
-			args[1] = tr1_originalValue_master.toString();
-			args[3] = tr2_originalValue_slave.toString();
+			args[1] = master.toString();
+			args[3] = dependents.toString();
 
 				errors = "<html><b>HINT: "+ REFERENTIAL_INTEGRITY +"</b><br><br>You have "
-				+(slaveList.length>1 ? "living objects " : "a living object ")+ "<b><font color = '#FF8C00'>"+tr2_originalValue_slave +" </font></b>that "+(slaveList.length>1 ? "are" : "is")+" existence dependent on your<br>"
-				+"<b><font color = 'red'> "+ tr1_originalValue_master +" </font></b>object. To be able to end your "
-				+ tr1_originalValue_master +" object<br>you need to end its <b><font color = '#FF8C00'>"
+				+(slaveList.length>1 ? "living objects " : "a living object ")+ "<b><font color = '#FF8C00'>"+dependents +" </font></b>that "+(slaveList.length>1 ? "are" : "is")+" existence dependent on your<br>"
+				+"<b><font color = 'red'> "+ master +" </font></b>object. To be able to end your "
+				+ master +" object<br>you need to end its <b><font color = '#FF8C00'>"
 				+ "dependent "+(slaveList.length>1 ? "objects" : "object")+"</font></b> first.<br><html>";
 		}
 
-		// One listener serves both buttons and branches on the button text. An "undetected" label
-		// falls through to the "undefined" message. It reads args, errors and dialogTitle at click
-		// time, after the swaps and edits above.
+		// One listener serves both buttons and branches on the button text. It reads args, errors
+		// and dialogTitle at click time, after the swaps and edits above.
 		ActionListener listener = new ActionListener(){
 		    public void actionPerformed(ActionEvent event){
 		      //show visual explanation
 		      JButton show = (JButton) event.getSource();
-		      System.getProperty(USER_DIRECTORY).replace(System.getProperty(FILE_SEPARATOR), "/");
 		      String[] imageList = new File(imgDir).list();
 		      if (imageList == null) imageList = new String[0];
-					String mdImage = "";
-					String reString;
+					String imageNamePart;
 		      if (WRONG_STATE.equals(args[0])){
-						reString = args[3];
+						imageNamePart = args[3];
 					}else{
 						// args[2] must contain ".png"; the name without it is matched against the
 						// files in imgDir.
-						reString = args[2].substring(0, (args[2].lastIndexOf(".png")));
+						imageNamePart = args[2].substring(0, (args[2].lastIndexOf(".png")));
 					}
 
 					// The last matching file wins. If nothing matches, args[2] keeps its passed
 					// value.
 					for (int i = 0; i < imageList.length; i++) {
 						if(WRONG_STATE.equals(args[0])){
-							if(imageList[i].contains("FSM_" + reString + "_Default_") || imageList[i].contains("FSM_" + reString + "_User_Specified_")){
+							if(imageList[i].contains("FSM_" + imageNamePart + "_Default_") || imageList[i].contains("FSM_" + imageNamePart + "_User_Specified_")){
 								args[2] = imageList[i];
 							}
-						}else if(imageList[i].contains(reString)){
+						}else if(imageList[i].contains(imageNamePart)){
 							args[2] = imageList[i];
 						}
 					}
@@ -242,32 +237,32 @@ public class ErrorWindow{
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		if(!SEE_EDG.equals(show.getText()) && !SEE_UML.equals(show.getText())){
-	      //not EDG or UML, that leaves to 2 options: see my FSM or see all ...
+	      //not EDG or UML: see my FSM, see all, or an undefined button
 	      if(SEE_FSM.equals(show.getText())){
-					String aVal = null;
-					String aFsm = null;
+					String eventName = null;
+					String fsmType = null;
           //make a check if there is a state in order to figure out how we should display the image
 					if(args.length>4){
 						try {
-							aVal = args[5];
-	            aFsm = args[3];
+							eventName = args[5];
+	            fsmType = args[3];
 							String aState = args[4];
 	            //create a BufferedImage from file
 	            BufferedImage outputImage = ImageIO.read(imgFile);
 	            //get the Graphics2D
 	            Graphics2D g2d = outputImage.createGraphics();
 	            //create a circle with a location and size
-							float[] center = XMLProperties.getStateCoordinates(aState, aFsm);
-							float transitionCenterX = center[0];
-							float transitionCenterY = center[1];
+							float[] corner = XMLProperties.getStateCoordinates(aState, fsmType);
+							float stateX = corner[0];
+							float stateY = corner[1];
 							// Ellipse2D takes the top-left corner of its bounding box, so the
 							// shifted coordinates are used as that corner.
-							transitionCenterX = transitionCenterX - xVal;
-							transitionCenterY = transitionCenterY - yVal;
-							float transitionDiameterX = XMLProperties.getStateSize(aState, aFsm)[0];
-							float transitionDiameterY = XMLProperties.getStateSize(aState, aFsm)[1];
+							stateX = stateX - xVal;
+							stateY = stateY - yVal;
+							float stateWidth = XMLProperties.getStateSize(aState, fsmType)[0];
+							float stateHeight = XMLProperties.getStateSize(aState, fsmType)[1];
 	            g2d.setStroke(new BasicStroke(5));
-	            Ellipse2D.Float stateCircle = new Ellipse2D.Float(transitionCenterX, transitionCenterY, transitionDiameterX, transitionDiameterY);
+	            Ellipse2D.Float stateCircle = new Ellipse2D.Float(stateX, stateY, stateWidth, stateHeight);
 	            // Alpha 128 of 255 makes the fill half transparent, so the state underneath stays
 	            // readable.
 	            g2d.setColor(new Color(255,0,0,128));
@@ -277,18 +272,18 @@ public class ErrorWindow{
 	            g2d.setFont(font);
 							// The target states of the event get a dashed orange border, unlike
 							// the filled current state.
-							String[] destinations = XMLProperties.getEventStates(aVal, aFsm);
+							String[] destinations = XMLProperties.getEventStates(eventName, fsmType);
 							for(int x = 0; x<destinations.length;x++){
 								String stateName = destinations[x].trim();
-								float destTransitionDiameterX =
-								XMLProperties.getStateSize(stateName, aFsm)[0];
-								float destTransitionDiameterY =
-								XMLProperties.getStateSize(stateName, aFsm)[1];
-								float destTransitionCenterX =
-								XMLProperties.getStateCoordinates(stateName, aFsm)[0];
-								float destTransitionCenterY =
-								XMLProperties.getStateCoordinates(stateName, aFsm)[1];
-		            Ellipse2D.Float transitionEllipse = new Ellipse2D.Float(destTransitionCenterX-xVal,destTransitionCenterY-yVal,destTransitionDiameterX,destTransitionDiameterY);
+								float destWidth =
+								XMLProperties.getStateSize(stateName, fsmType)[0];
+								float destHeight =
+								XMLProperties.getStateSize(stateName, fsmType)[1];
+								float destX =
+								XMLProperties.getStateCoordinates(stateName, fsmType)[0];
+								float destY =
+								XMLProperties.getStateCoordinates(stateName, fsmType)[1];
+		            Ellipse2D.Float transitionEllipse = new Ellipse2D.Float(destX-xVal,destY-yVal,destWidth,destHeight);
 								//highlight states with a dashed border
 								float[] dash1 = { 7f };
 							  g2d.setStroke(new BasicStroke(4, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 5, dash1, 0f));
@@ -320,12 +315,12 @@ public class ErrorWindow{
 							// of the two plus 60. If that exceeds the screen, it takes three
 							// quarters of it; 1920 gives 1920 / 4 * 3 = 1440. The scroll pane
 							// handles the overflow.
-							Double dialogHeight = labelTxt.getPreferredSize().getHeight()+outputImage.getHeight()+100;
-							Double dialogWidth = (outputImage.getWidth() > labelTxt.getPreferredSize().getWidth()? outputImage.getWidth() : labelTxt.getPreferredSize().getWidth())+60;
+							double dialogHeight = labelTxt.getPreferredSize().getHeight()+outputImage.getHeight()+100;
+							double dialogWidth = (outputImage.getWidth() > labelTxt.getPreferredSize().getWidth()? outputImage.getWidth() : labelTxt.getPreferredSize().getWidth())+60;
 							if(dialogWidth>screenSize.width ||  dialogHeight> screenSize.height){
 								panelImgWin.setSize(new Dimension((screenSize.width / 4 * 3),(screenSize.height / 4 * 3)));
 							}else{
-								panelImgWin.setSize(new Dimension(((int) ((double)dialogWidth)), ((int) ((double)dialogHeight))));
+								panelImgWin.setSize(new Dimension((int) dialogWidth, (int) dialogHeight));
 							}
 					    panelImgWin.setLocationRelativeTo(null);
 					    panelImgWin.setVisible(true);
@@ -356,8 +351,6 @@ public class ErrorWindow{
 	        //show overall image
 					try {
 							BufferedImage outputImage = ImageIO.read(imgFile);
-					        JPanel panel = new JPanel(new GridLayout(1, 0));
-								panel.add(new JLabel(new ImageIcon(outputImage)));
 							ImageIcon icon = new ImageIcon(outputImage);
 							MermaidImageGallery	 gallery = new MermaidImageGallery();
 							MermaidImageGallery.getPhotographLabel().setIcon(icon);
@@ -384,9 +377,9 @@ public class ErrorWindow{
 				g2d.setColor(new Color(0f, 0f, 1f, 1f));
 				// Src replaces destination pixels, alpha included, instead of blending with them.
 				g2d.setComposite(AlphaComposite.Src);
-				float[] objectCenter = XMLProperties.getObjectCoordinates(args[1]);
-				float objectX = objectCenter[0];
-				float objectY = objectCenter[1];
+				float[] objectCorner = XMLProperties.getObjectCoordinates(args[1]);
+				float objectX = objectCorner[0];
+				float objectY = objectCorner[1];
 				objectX = objectX - xVal;
 				objectY = objectY - yVal;
 				float objectWidth = XMLProperties.getObjectSize(args[1])[0];
@@ -444,12 +437,12 @@ public class ErrorWindow{
 				panelImgWin.setTitle("Visual explanation");
 				panelImgWin.setModal(true);
 				panelImgWin.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-				Double dialogHeight = labelTxt.getPreferredSize().getHeight()+outputImage.getHeight()+100;
-				Double dialogWidth = (outputImage.getWidth() > labelTxt.getPreferredSize().getWidth()? outputImage.getWidth() : labelTxt.getPreferredSize().getWidth())+60;
+				double dialogHeight = labelTxt.getPreferredSize().getHeight()+outputImage.getHeight()+100;
+				double dialogWidth = (outputImage.getWidth() > labelTxt.getPreferredSize().getWidth()? outputImage.getWidth() : labelTxt.getPreferredSize().getWidth())+60;
 				if(dialogWidth>screenSize.width ||  dialogHeight> screenSize.height){
 					panelImgWin.setSize(new Dimension((screenSize.width / 4 * 3),(screenSize.height / 4 * 3)));
 				}else{
-					panelImgWin.setSize(new Dimension(((int) ((double)dialogWidth)), ((int) ((double)dialogHeight))));
+					panelImgWin.setSize(new Dimension((int) dialogWidth, (int) dialogHeight));
 				}
 				panelImgWin.setLocationRelativeTo(null);
 				panelImgWin.setVisible(true);
@@ -466,8 +459,8 @@ public class ErrorWindow{
         JButton visualExplanationButton = new JButton(visAction);
         visualExplanationButton.addActionListener(listener);
 
-        JButton visualExplanation = new JButton(SEE_ALL);
-        visualExplanation.addActionListener(listener);
+        JButton seeAllButton = new JButton(SEE_ALL);
+        seeAllButton.addActionListener(listener);
 
 				JButton closeHint = new JButton(CANCEL);
 				closeHint.addActionListener(new ActionListener(){
@@ -477,7 +470,7 @@ public class ErrorWindow{
 
         // The options are components, so JOptionPane does not close on their clicks. Every
         // listener hides the window holding its button itself.
-        Object[] options = {visualExplanationButton, visualExplanation, closeHint};
+        Object[] options = {visualExplanationButton, seeAllButton, closeHint};
 				// These keys affect only option panes and panels created after they are set.
 				UIManager.put("OptionPane.background", Color.white);
 				UIManager.put("Panel.background", Color.white);
