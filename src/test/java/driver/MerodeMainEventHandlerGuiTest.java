@@ -71,7 +71,7 @@ public class MerodeMainEventHandlerGuiTest {
 		}
 	}
 
-	/** Job 1: one tab per type, in order, above the event log. */
+	/** One tab per type, in order, above the event log. */
 	@Test
 	public void startShowsOneTabPerTypeAndTheLog() {
 		String[] types = {"Customer", "Product", "Creditcard", "Cart", "Itemincart", "Coupon", "Couponcodeuse", "Creditcardpayment", "Plan"};
@@ -85,7 +85,7 @@ public class MerodeMainEventHandlerGuiTest {
 	}
 
 	/**
-	 * Job 11 and the tabs' ending button: the Customer tab lists the customer with its state,
+	 * The Customer tab lists the customer with its state,
 	 * "View details" opens one detail window however often it is pressed, and meendcustomer on the
 	 * selected row ends it.
 	 */
@@ -119,7 +119,7 @@ public class MerodeMainEventHandlerGuiTest {
 	}
 
 	/**
-	 * Job 11: a table made for one product with the main window hands that window to its "View
+	 * A table made for one product with the main window hands that window to its "View
 	 * details" editor, and the header renderer adds its listener once however often it paints.
 	 */
 	@Test
@@ -141,7 +141,7 @@ public class MerodeMainEventHandlerGuiTest {
 		assertEquals(listeners, header.getMouseListeners().length);
 	}
 
-	/** Job 12: in a working directory without images/ a missing field still gives its dialog. */
+	/** In a working directory without images/ a missing field still gives its dialog. */
 	@Test
 	public void missingFieldDialogOpensWithoutTheImagesFolder() throws Exception {
 		File images = new File("images");
@@ -155,7 +155,7 @@ public class MerodeMainEventHandlerGuiTest {
 		}
 	}
 
-	/** Job 12: a missing field and a missing selection each give the "Missing value" dialog. */
+	/** A missing field and a missing selection each give the "Missing value" dialog. */
 	@Test
 	public void missingFieldOrSelectionGivesTheMissingValueDialog() throws Exception {
 		Container tab = tab(0);
@@ -171,7 +171,7 @@ public class MerodeMainEventHandlerGuiTest {
 		create.dispose();
 	}
 
-	/** Job 12: a create without its master gives the hint whose EDG rings the object and its master. */
+	/** A create without its master gives the hint whose EDG rings the object and its master. */
 	@Test
 	public void missingMasterHintRingsTheObjectAndItsMasterOnTheClassDiagram() throws Exception {
 		Container tab = tab(8);
@@ -190,7 +190,7 @@ public class MerodeMainEventHandlerGuiTest {
 	}
 
 	/**
-	 * Job 12: an event on an ended object gives the sequence hint whose FSM fills the current state,
+	 * An event on an ended object gives the sequence hint whose FSM fills the current state,
 	 * and "See all" of another hint opens the gallery with the picture.
 	 */
 	@Test
